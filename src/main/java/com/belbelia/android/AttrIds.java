@@ -1,0 +1,11 @@
+package com.belbelia.android;
+
+/**
+ * Fixed attribute id arrays, used as given; keep each array's length and order.
+ */
+public final class AttrIds {
+
+    public static final int[] attrsPrimary = {2130903539};
+    public static final int[] attrsSecondary = {2130903435, 2130903436};
+    public static final int[] attrsTertiary = {2130903178};
+}

@@ -1,0 +1,150 @@
+package com.belbelia.android;
+
+import android.app.Application;
+
+import com.google.android.gms.analytics.i;
+import com.belbelia.android.activity.HomeActivity;
+import com.belbelia.android.ui.ThemeColors;
+import com.onesignal.ap;
+import com.onesignal.aw;
+import com.onesignal.bd;
+
+import fr.verrecchia.belbelia.android.R;
+
+import io.a.a.a.d;
+import io.realm.bm;
+import io.realm.bu;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+/**
+ * Application entry point; onCreate fills ThemeColors and resets the HomeActivity tab statics, and
+ * a(ap) sets those statics from a notification url.
+ */
+public class BelbeLiaApplication extends Application implements bd {
+
+    public BelbeLiaApplication() {}
+
+    private i tracker;
+    /**
+     * Synchronized so concurrent callers build the tracker once and then share it.
+     */
+    public final synchronized i getTracker() {
+        if (this.tracker == null) {
+            com.google.android.gms.analytics.b_2 googleAnalyticsId = com.google.android.gms.analytics.b_2.a(this);
+            String encoding = this.getString(R.string.google_analytics_id);
+            if (encoding != null && !encoding.isEmpty()) {
+                this.tracker = googleAnalyticsId.a(encoding);
+                this.tracker.a(15000L);
+            } else {
+                this.tracker = googleAnalyticsId.a("");
+            }
+        }
+
+        return this.tracker;
+    }
+
+    @Override
+    public final void a(ap openResult) {
+        // Starts from tab 0 so that a payload without a "url" field, or one that fails to parse,
+        // opens the first tab.
+        HomeActivity.selectedTab = 0;
+        try {
+            JSONObject additionalDataRow = openResult.a.d.f;
+            if (additionalDataRow != null && additionalDataRow.has("url")) {
+                String value;
+                String url = additionalDataRow.getString("url");
+                // Anchored with $, so this matches only a url that ends in "/conversations", not
+                // "/conversations/12".
+                Pattern pattern = Pattern.compile("\\/conversations$");
+                Matcher matcher = pattern.matcher(url);
+                if (matcher.find()) {
+                    HomeActivity.selectedTab = 1;
+                }
+
+                // The group takes everything after the slash: "/conversations/12/x" sets tabName
+                // to "12/x".
+                pattern = Pattern.compile("\\/conversations\\/(.+)");
+                matcher = pattern.matcher(url);
+                if (matcher.find()) {
+                    value = matcher.group(1);
+                    HomeActivity.selectedTab = 1;
+                    HomeActivity.tabName = value;
+                }
+
+                // The checks run in order and none returns early, so a later match overrides an
+                // earlier one's selectedTab.
+                pattern = Pattern.compile("\\/events\\/(.+)");
+                matcher = pattern.matcher(url);
+                if (matcher.find()) {
+                    value = matcher.group(1);
+                    HomeActivity.selectedTab = 0;
+                    HomeActivity.tabTitle = value;
+                }
+
+                // Not anchored, so this matches "/documents" anywhere in the url, including inside
+                // longer segments.
+                pattern = Pattern.compile("\\/documents");
+                matcher = pattern.matcher(url);
+                if (matcher.find()) {
+                    HomeActivity.selectedTab = 2;
+                    HomeActivity.lastTab = 0;
+                }
+
+                pattern = Pattern.compile("\\/services");
+                matcher = pattern.matcher(url);
+                if (matcher.find()) {
+                    HomeActivity.selectedTab = 2;
+                    HomeActivity.lastTab = 1;
+                }
+
+                pattern = Pattern.compile("\\/tips");
+                matcher = pattern.matcher(url);
+                if (matcher.find()) {
+                    HomeActivity.selectedTab = 2;
+                    HomeActivity.lastTab = 2;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Filled before any screen binds, since adapters read ThemeColors.colorPrimary directly.
+        ThemeColors.colorPrimary = android.support.v4.content.a_2.c(this, R.color.color1);
+        ThemeColors.colorPrimaryDark = android.support.v4.content.a_2.c(this, R.color.color2);
+        ThemeColors.colorTint = android.support.v4.content.a_2.c(this, R.color.color3);
+        ThemeColors.colorAccent = android.support.v4.content.a_2.c(this, R.color.color4);
+        ThemeColors.colorDisabled = android.support.v4.content.a_2.c(this, R.color.value1);
+        android.support.v4.content.a_2.c(this, R.color.value2);
+        android.support.v4.content.a_2.c(this, R.color.value3);
+        android.support.v4.content.a_2.c(this, R.color.value4);
+        android.support.v4.content.a_2.c(this, R.color.value5);
+
+
+        d.a(this, new com.crashlytics.android.a_2());
+
+        bm.a(this);
+        bm.b(new bu()
+                .a("default.realm")
+                .a()
+                .b());
+
+        aw.b(this).a(this).a();
+
+        // Gives the tab statics known values at every process start, before any notification
+        // handler writes them.
+        HomeActivity.selectedTab = 0;
+        HomeActivity.tabName = "";
+        HomeActivity.tabTitle = "";
+        HomeActivity.lastTab = 0;
+    }
+
+}

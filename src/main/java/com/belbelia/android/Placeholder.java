@@ -1,0 +1,8 @@
+package com.belbelia.android;
+
+/**
+ * Final class that declares no members.
+ */
+public final class Placeholder {
+
+}

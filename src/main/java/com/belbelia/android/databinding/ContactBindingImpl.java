@@ -1,0 +1,75 @@
+package com.belbelia.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.belbelia.android.ui.FontTextView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import fr.verrecchia.belbelia.android.R;
+
+public final class ContactBindingImpl extends ContactBinding  {
+
+    private static final android.databinding.e sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Avatar, name and role sit in slots 1 to 3. Slot 0 is the root FrameLayout, exposed as
+        // frame.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.contact_media, 1);
+        sViewsWithIds.put(R.id.contact_name, 2);
+        sViewsWithIds.put(R.id.contact_role, 3);
+    }
+
+    public ContactBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+        // 4 covers slots 0 to 3, the highest being read for role.
+        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private ContactBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (FrameLayout) bindings[0]
+            , (CircleImageView) bindings[1]
+            , (FontTextView) bindings[2]
+            , (FontTextView) bindings[3]
+            );
+        // The tag is cleared once the frame has been taken from slot 0.
+        this.frame.setTag(null);
+        a(root);
+        c();
+    }
+
+    // Marks the binding dirty and requests a rebind.
+    @Override
+    public void c() {
+        synchronized(this) {
+                // Written only under this object's lock. f() runs after the lock is released.
+                mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    // Whether a rebind is still pending.
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Clears the dirty flags; the layout has no bound expressions.
+    @Override
+    protected void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,65 @@
+package com.belbelia.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import fr.verrecchia.belbelia.android.R;
+
+public final class GalleryThumbnailBinding extends GalleryThumbnailBase {
+    private static final android.databinding.e INCLUDES = null;
+
+    private static final SparseIntArray VIEWS_WITH_IDS =
+            new SparseIntArray();
+
+    static {
+        VIEWS_WITH_IDS.put(R.id.gallery_thumbnail, 1);
+        VIEWS_WITH_IDS.put(R.id.gallery_thumbnail_selected, 2);
+    }
+
+    /**
+     * Starts at -1, then c() in the constructor sets it to exactly 1.
+     */
+    private long dirtyFlags = -1L;
+
+
+    public GalleryThumbnailBinding(android.arch.lifecycle.d bindingComponent, View view) {
+        // 3 covers slot 0 for the root and slots 1 and 2 from VIEWS_WITH_IDS.
+        this(bindingComponent, view, a(bindingComponent, view, 3, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private GalleryThumbnailBinding(android.arch.lifecycle.d bindingComponent, View view,
+                                    Object[] views) {
+        // Both casts are ImageView, so swapping slots 1 and 2 would not fail at runtime; the two
+        // fields would be bound to each other's views.
+        super(bindingComponent, view, 0
+                , (android.widget.ImageView) views[1]
+                , (android.widget.FrameLayout) views[0]
+                , (android.widget.ImageView) views[2]
+        );
+        this.rootLayout.setTag(null);
+        a(view);
+        c();
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        f();
+    }
+}

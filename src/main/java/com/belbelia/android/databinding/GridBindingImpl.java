@@ -1,0 +1,61 @@
+package com.belbelia.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.GridView;
+
+public final class GridBindingImpl extends GridBinding  {
+
+    private static final android.databinding.e sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // No id map is needed, because the GridView is the root and fills slot 0 by itself.
+        sViewsWithIds = null;
+    }
+
+    public GridBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+        // A count of 1 allows only slot 0, the one slot the private constructor reads.
+        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    private GridBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (GridView) bindings[0]
+            );
+        this.gridView.setTag(null);
+        a(root);
+        // Runs last, so the all-ones starting flags become 0x1 only after gridView is assigned.
+        c();
+    }
+
+    // Marks the binding dirty and requests a rebind.
+    @Override
+    public void c() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    // Whether a rebind is still pending.
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Clears the dirty flags; the layout has no bound expressions.
+    @Override
+    protected void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

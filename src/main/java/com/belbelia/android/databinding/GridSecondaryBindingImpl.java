@@ -1,0 +1,62 @@
+package com.belbelia.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.GridView;
+
+public final class GridSecondaryBindingImpl extends GridSecondaryBinding  {
+
+    private static final android.databinding.e sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // The GridView is the root, so slot 0 is filled without any id lookup.
+        sViewsWithIds = null;
+    }
+
+    public GridSecondaryBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+        // A count of 1 matches the single bindings[0] read in the private constructor.
+        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    private GridSecondaryBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (GridView) bindings[0]
+            );
+        this.gridView.setTag(null);
+        a(root);
+        // Called after gridView is set, so the pending state is the single bit 0x1, not the
+        // all-ones start value.
+        c();
+    }
+
+    // Marks the binding dirty and requests a rebind.
+    @Override
+    public void c() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    // Whether a rebind is still pending.
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Clears the dirty flags; the layout has no bound expressions.
+    @Override
+    protected void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,75 @@
+package com.belbelia.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import fr.verrecchia.belbelia.android.R;
+
+/**
+ * Binding for the layout showing an image over a background.
+ *
+ */
+public final class ImageLayoutBinding extends BaseImageLayoutBinding {
+  /**
+   * No included layouts are declared for this binding.
+   */
+  private static final android.databinding.e sIncludes =
+      null;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // The values are slots in the bindings array. Slot 0 is the root layout and these ids take
+    // slots 1 and 2, so the array size passed below must be 3.
+    sViewsWithIds.put(R.id.background, 1);
+    sViewsWithIds.put(R.id.imageView, 2);
+  }
+  // Dirty flags; -1 sets all of them
+  private long mDirtyFlags = -1L;
+
+  public ImageLayoutBinding(
+      android.arch.lifecycle.d bindingComponent, View root) {
+    this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+  private ImageLayoutBinding(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.support.constraint.ConstraintLayout) bindings[0]
+        , (android.widget.ImageView) bindings[2]
+        );
+    this.rootLayout.setTag(null);
+    a(root);
+    // Called last, so the binding is only marked dirty after every view field is assigned.
+    c();
+  }
+
+  // Clears the dirty flags; there is nothing else to bind
+  @Override
+  protected final void b() {
+    synchronized(this) {
+      // Reset under the same lock that c() and d() use, so a concurrent check never sees a
+      // half-done update.
+      mDirtyFlags = 0;
+    }
+  }
+
+  // Marks the binding dirty
+  @Override
+  public final void c() {
+    synchronized(this) {
+        // Only one flag is used here; d() tests for any non-zero value.
+        mDirtyFlags = 0x1L;
+    }
+    f();
+  }
+
+  // True while the binding is dirty
+  @Override
+  public final boolean d() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+}

@@ -1,0 +1,82 @@
+package com.belbelia.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.belbelia.android.ui.BelbeLiaPracticalViewPager;
+
+import fr.verrecchia.belbelia.android.R;
+
+public final class PracticalBindingImpl extends PracticalBinding  {
+
+    private static final android.databinding.e sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slots 1 to 5 are assigned by id. Slot 0 is the root FrameLayout. The superclass
+        // arguments below use these slot numbers, not the order of this map.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.practical_active_item, 1);
+        sViewsWithIds.put(R.id.practical_tab_1, 2);
+        sViewsWithIds.put(R.id.practical_tab_2, 3);
+        sViewsWithIds.put(R.id.pratical_view_pager, 4);
+        sViewsWithIds.put(R.id.practical_active_item_indicator, 5);
+    }
+
+    public PracticalBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+        // 6 is one above the highest slot, 5, that the private constructor reads.
+        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private PracticalBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (View) bindings[1]
+            , (ImageView) bindings[5]
+            , (LinearLayout) bindings[2]
+            , (LinearLayout) bindings[3]
+            , (BelbeLiaPracticalViewPager) bindings[4]
+            );
+        this.rootLayout = (FrameLayout) bindings[0];
+        // The root's tag is cleared once the root has been taken from slot 0.
+        this.rootLayout.setTag(null);
+        a(root);
+        c();
+    }
+
+    // Marks the binding dirty and requests a rebind.
+    @Override
+    public void c() {
+        synchronized(this) {
+                // mDirtyFlags is only touched under this object's lock. Any nonzero value makes
+                // d() report a pending rebind until b() clears it.
+                mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    // Whether a rebind is still pending.
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Clears the dirty flags; the layout has no bound expressions.
+    @Override
+    protected void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    private FrameLayout rootLayout;
+
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,63 @@
+package com.belbelia.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import fr.verrecchia.belbelia.android.R;
+
+public final class PracticalServiceBinding extends PracticalServiceBase {
+    private static final android.databinding.e INCLUDES = null;
+
+    private static final SparseIntArray VIEWS_WITH_IDS =
+            new SparseIntArray();
+
+    static {
+        VIEWS_WITH_IDS.put(R.id.practical_service_media, 1);
+        VIEWS_WITH_IDS.put(R.id.practical_service_title, 2);
+    }
+
+    // views
+    private final com.belbelia.android.ui.RatioFrameLayout rootLayout;
+    private long dirtyFlags = -1L;
+
+
+    public PracticalServiceBinding(android.arch.lifecycle.d bindingComponent, View view) {
+        // 3 is one past the highest slot used, 2.
+        this(bindingComponent, view, a(bindingComponent, view, 3, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private PracticalServiceBinding(android.arch.lifecycle.d bindingComponent, View view,
+                                    Object[] views) {
+        super(bindingComponent, view, 0
+                , (android.widget.ImageView) views[1]
+                , (com.belbelia.android.ui.FontTextView) views[2]
+        );
+        this.rootLayout = (com.belbelia.android.ui.RatioFrameLayout) views[0];
+        this.rootLayout.setTag(null);
+        a(view);
+        c();
+    }
+
+    @Override
+    protected void b() {
+        // Within this class, only this sets the flag to 0; c() sets it back to 1.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        f();
+    }
+}

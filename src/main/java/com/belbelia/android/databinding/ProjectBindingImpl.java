@@ -1,0 +1,76 @@
+package com.belbelia.android.databinding;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.belbelia.android.ui.BelbeLiaSwipeRefreshLayout;
+
+import fr.verrecchia.belbelia.android.R;
+
+public final class ProjectBindingImpl extends ProjectBinding  {
+
+    private static final android.databinding.e sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // The root FrameLayout sits in slot 0 and has no entry. The other four views are found by
+        // id.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.project_background_line, 1);
+        sViewsWithIds.put(R.id.project_background_image, 2);
+        sViewsWithIds.put(R.id.project_refresh_layout, 3);
+        sViewsWithIds.put(R.id.project_recycler_view, 4);
+    }
+
+    public ProjectBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+        // 5 is one more than slot 4, the highest index read below.
+        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private ProjectBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[2]
+            , (View) bindings[1]
+            , (FrameLayout) bindings[0]
+            , (RecyclerView) bindings[4]
+            , (BelbeLiaSwipeRefreshLayout) bindings[3]
+            );
+        this.frame.setTag(null);
+        a(root);
+        // Last step, so the flags narrow from all ones to 0x1 only after every view field is set.
+        c();
+    }
+
+    // Marks the binding dirty and requests a rebind.
+    @Override
+    public void c() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    // Whether a rebind is still pending.
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Clears the dirty flags; the layout has no bound expressions.
+    @Override
+    protected void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,63 @@
+package com.belbelia.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import fr.verrecchia.belbelia.android.R;
+
+public final class ProjectBottomBinding extends ProjectBottomBase {
+    private static final android.databinding.e INCLUDES = null;
+
+    private static final SparseIntArray VIEWS_WITH_IDS =
+            new SparseIntArray();
+
+    static {
+        VIEWS_WITH_IDS.put(R.id.project_bottom_line, 1);
+    }
+
+    // views
+    private final android.widget.FrameLayout rootLayout;
+    private long dirtyFlags = -1L;
+
+
+    public ProjectBottomBinding(android.arch.lifecycle.d bindingComponent, View view) {
+        // 2 covers the FrameLayout root in slot 0 and the bottom line in slot 1.
+        this(bindingComponent, view, a(bindingComponent, view, 2, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private ProjectBottomBinding(android.arch.lifecycle.d bindingComponent, View view,
+                                 Object[] views) {
+        // Cast to View, the most general type, so the view with project_bottom_line may be of any
+        // kind.
+        super(bindingComponent, view, 0
+                , (android.view.View) views[1]
+        );
+        this.rootLayout = (android.widget.FrameLayout) views[0];
+        this.rootLayout.setTag(null);
+        a(view);
+        c();
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        // The flag is set under the lock, and f() is called after the lock is released.
+        f();
+    }
+}

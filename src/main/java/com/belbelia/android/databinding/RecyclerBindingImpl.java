@@ -1,0 +1,61 @@
+package com.belbelia.android.databinding;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+
+public final class RecyclerBindingImpl extends RecyclerBinding  {
+
+    private static final android.databinding.e sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // The RecyclerView is the root and lands in slot 0, so no id map is needed.
+        sViewsWithIds = null;
+    }
+
+    public RecyclerBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+        // A count of 1 gives slot 0 only, matching the single read below.
+        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    private RecyclerBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (RecyclerView) bindings[0]
+            );
+        this.recyclerView.setTag(null);
+        a(root);
+        // Comes last, so the starting all-ones flags drop to 0x1 once recyclerView is assigned.
+        c();
+    }
+
+    // Marks the binding dirty and requests a rebind.
+    @Override
+    public void c() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    // Whether a rebind is still pending.
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Clears the dirty flags; the layout has no bound expressions.
+    @Override
+    protected void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,19 @@
+package com.belbelia.android.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import com.belbelia.android.ui.BelbeLiaViewPager;
+
+/**
+ * Exposes only viewPager, which is also the layout root; super always gets 0 local fields.
+ */
+public abstract class ViewPagerBindingBase extends ViewDataBinding {
+  public final BelbeLiaViewPager viewPager;
+
+  protected ViewPagerBindingBase(android.arch.lifecycle.d _bindingComponent, View _root,
+      int _localFieldCount, BelbeLiaViewPager viewPager) {
+    super(_bindingComponent, _root, 0);
+    this.viewPager = viewPager;
+  }
+}

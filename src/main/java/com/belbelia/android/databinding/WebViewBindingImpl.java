@@ -1,0 +1,74 @@
+package com.belbelia.android.databinding;
+
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import fr.verrecchia.belbelia.android.R;
+
+public final class WebViewBindingImpl extends WebViewBinding  {
+
+    private static final android.databinding.e sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // The toolbar is slot 1 and the web view is slot 2. The root LinearLayout takes slot 0 and
+        // has no entry.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.fragment_web_view_toolbar, 1);
+        sViewsWithIds.put(R.id.fragment_web_view, 2);
+    }
+
+    public WebViewBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+        // 3 covers slots 0 to 2.
+        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private WebViewBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+        // The web view comes first because the superclass lists it first, even though its slot is
+        // 2.
+        super(bindingComponent, root, 0
+            , (WebView) bindings[2]
+            , (Toolbar) bindings[1]
+            );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        a(root);
+        // Runs after all fields are assigned, so the all-ones start value becomes 0x1 at the end.
+        c();
+    }
+
+    // Marks the binding dirty and requests a rebind.
+    @Override
+    public void c() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    // Whether a rebind is still pending.
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Clears the dirty flags; the layout has no bound expressions.
+    @Override
+    protected void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    private LinearLayout rootLayout;
+
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,71 @@
+package com.belbelia.android.fragment;
+
+import com.belbelia.android.api.BelbeLiaApi;
+import com.belbelia.android.model.realm.v2.Conversation;
+
+import fr.verrecchia.belbelia.android.R;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Response for the conversations query.
+ * Updates the conversations list.
+ */
+final class ConversationsCallback implements Callback<List<Conversation>> {
+
+    // Other
+
+    private ConversationsFragment fragment;
+
+    ConversationsCallback(ConversationsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<List<Conversation>> call, Response<List<Conversation>> response) {
+        // Called before the response check, so it also runs on error responses. onFailure repeats
+        // it.
+        fragment.binding.refreshLayout.a(false);
+
+        // On a failed check nothing is stored and the list is not rebuilt.
+        if (!BelbeLiaApi.checkResponse(response, fragment.activity)) {
+            if (fragment.activity != null && fragment.m() && !fragment.n()) {
+                fragment.activity.showToast(fragment.a(R.string.error));
+            }
+            return;
+        }
+
+        // Store conversations
+
+        fragment.realm.b();
+
+        // Stored before the list and adapters are updated below, so they read the new data.
+        fragment.realm.a(response.body());
+        fragment.realm.c();
+
+        // Update UI
+
+        ConversationsFragment.updateConversationList(fragment);
+
+        ConversationsFragment.refreshAdapters(fragment);
+
+        fragment.onInitData();
+    }
+
+    @Override
+    public void onFailure(Call<List<Conversation>> call, Throwable t) {
+        // The callback can arrive after the fragment has left the screen, so the toast depends on
+        // these checks.
+        if (fragment.m() && fragment.j() != null && !fragment.n()) {
+            fragment.activity.showToast(fragment.a(R.string.error));
+        }
+
+        fragment.binding.refreshLayout.a(false);
+
+        t.printStackTrace();
+    }
+}

@@ -1,0 +1,27 @@
+package com.belbelia.android.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.belbelia.android.model.realm.v2.Service;
+
+import io.realm.al;
+
+/**
+ * Passes the clicked service's title and description to showChat. The position indexes
+ * outer.services, so the adapter must list services in that same order.
+ */
+final class ServiceClickListener implements AdapterView.OnItemClickListener {
+
+    private PracticalServicesFragment outer;
+
+    ServiceClickListener(PracticalServicesFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        outer.activity.showChat(((Service) ((al) outer.services).a(position)).getTitle(),
+                                ((Service) ((al) outer.services).a(position)).getDescription());
+    }
+}

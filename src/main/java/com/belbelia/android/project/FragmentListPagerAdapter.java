@@ -1,0 +1,36 @@
+package com.belbelia.android.project;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.af;
+
+import com.belbelia.android.fragment.OnboardingPageFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Pager over a fixed list of onboarding pages.
+ */
+public final class FragmentListPagerAdapter extends af {
+
+    private ArrayList<OnboardingPageFragment> fragments = new ArrayList<>();
+
+    public FragmentListPagerAdapter(FragmentManager fm, ArrayList<OnboardingPageFragment> fragments) {
+        super(fm);
+        this.fragments.clear();
+        // The references are copied into this adapter's own list, so later changes to the caller's
+        // list do not change the pages.
+        this.fragments.addAll(fragments);
+    }
+
+    @Override
+    public int a() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return this.fragments.get(position);
+    }
+
+}

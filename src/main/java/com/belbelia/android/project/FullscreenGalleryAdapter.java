@@ -1,0 +1,78 @@
+package com.belbelia.android.project;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.g_2;
+import com.github.chrisbanes.photoview.PhotoView;
+
+import fr.verrecchia.belbelia.android.R;
+
+import java.util.List;
+
+/**
+ * Full-screen pager with one zoomable view per photo url.
+ */
+public final class FullscreenGalleryAdapter extends android.support.v4.view.w {
+
+    private Context context;
+    private List<String> photos;
+
+    FullscreenListener listener;
+
+    public FullscreenGalleryAdapter(Context context, List<String> photos, FullscreenListener listener) {
+        this.context = context;
+        this.photos = photos;
+        this.listener = listener;
+    }
+
+    @Override
+    public int a() {
+        return this.photos.size();
+    }
+
+    @Override
+    public Object a(ViewGroup container, final int position) {
+        PhotoView photoView = (PhotoView) LayoutInflater.from(this.context).inflate(R.layout.layout_gallery_fullscreen, container, false);
+        // Added to the container and returned as the page key, matched by identity below.
+        container.addView(photoView);
+
+        photoView.a(new com.github.chrisbanes.photoview.d() {
+            private int index = position;
+            @Override
+            public void a() {
+                // The tap callback is skipped when no listener is set.
+                if (listener != null) {
+                    listener.onTap();
+                }
+            }
+        });
+
+        g_2
+            .b(this.context)
+            .a(this.photos.get(position))
+            .e()
+            .f()
+            .a(photoView);
+
+        return photoView;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        // Removes the same view that was added when the page was created.
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public CharSequence b(int position) {
+        return this.photos.get(position);
+    }
+}

@@ -1,0 +1,5 @@
+package com.belbelia.android.project;
+
+public interface ItemClickListener {
+	void onItemClick (int position);
+}

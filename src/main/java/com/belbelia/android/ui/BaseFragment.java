@@ -1,0 +1,133 @@
+package com.belbelia.android.ui;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.k;
+
+import com.google.android.gms.analytics.i;
+import com.belbelia.android.BelbeLiaApplication;
+import com.belbelia.android.model.realm.v2.Project;
+import com.belbelia.android.model.realm.v2.User;
+
+import io.realm.bm;
+import io.realm.bs;
+
+import java.lang.reflect.Field;
+
+/**
+ * Base fragment that loads the current user and project and keeps them updated through change
+ * listeners.
+ */
+public class BaseFragment extends k {
+  private i tracker;
+  private BelbeLiaApplication app;
+  Project currentProject;
+  User currentUser;
+  public bm realm;
+  public SharedPreferences preferences;
+  private boolean screenTracked = false;
+
+  private bs<User> userListener = new bs<User>() {
+    @Override
+    public void a(User user) {
+      currentUser = user;
+      // Subclasses react to user changes through onUserChanged after the field is updated.
+      onUserChanged(user);
+    }
+  };
+
+  private bs<Project> projectListener = new bs<Project>() {
+    @Override
+    public void a(Project project) {
+      currentProject = project;
+    }
+  };
+
+  public void onInitViews() {
+  }
+
+  public void onInitData() {
+  }
+
+  public String getScreenName() {
+    return "";
+  }
+
+  public final void a(Bundle savedInstanceState) {
+    super.a(savedInstanceState);
+    this.realm = bm.n();
+    this.preferences = android.support.a.a_2.b(this.j());
+    this.app = (BelbeLiaApplication) this.j().getApplication();
+    this.tracker = this.app.getTracker();
+    this.currentUser = (User) realm.a(User.class).b();
+    if (currentUser != null) {
+      currentUser.addChangeListener(userListener);
+    }
+
+    // -1 means no default project is stored, in which case Project is queried without an id
+    // filter.
+    int projectId = android.support.a.a_2.b(this.j()).getInt("sp_default_project", -1);
+    currentProject = (Project) (projectId == -1 ? realm.a(Project.class) : realm.a(Project.class).a("id", projectId)).b();
+    if (currentProject != null) {
+      currentProject.addChangeListener(projectListener);
+    }
+  }
+
+  public void onUserChanged(User newUser) {
+  }
+
+  public final User getCurrentUser() {
+    return this.currentUser;
+  }
+
+  public final Project getCurrentProject() {
+    return this.currentProject;
+  }
+
+  public final void c() {
+    super.c();
+
+    // clear the fragment's internal child manager field through reflection
+    try {
+      Field e = k.class.getDeclaredField("u");
+      e.setAccessible(true);
+      // Exceptions are ignored, so if the field is absent or inaccessible it is simply left as is.
+      e.set(this, null);
+    } catch (Exception ignore) {
+    }
+
+  }
+
+  public void trackScreen() {
+    String screenName = this.getScreenName();
+    // The tracker is checked because it is set only in a(Bundle). An empty screen name sends
+    // nothing.
+    if (tracker != null && screenName.length() > 0) {
+      this.tracker.a(screenName);
+      this.tracker.a(new com.google.android.gms.analytics.g().a());
+    }
+
+    // Set even when nothing was sent. resetScreenTracking clears it again.
+    screenTracked = true;
+  }
+
+  public void resetScreenTracking() {
+    screenTracked = false;
+  }
+
+  public final void s() {
+    super.s();
+    // Listeners are removed before realm is used below.
+    if (this.currentUser != null) {
+      currentUser.removeAllChangeListeners();
+    }
+
+    if (currentProject != null) {
+      currentProject.removeAllChangeListeners();
+    }
+
+    if (!realm.j()) {
+      realm.close();
+    }
+  }
+}
