@@ -196,7 +196,7 @@ public class ConversationDetailActivity extends PhotoActivity {
 
 		messages.a(messagesListener);
 
-		setToolbar(binding.toolbar);
+		setSupportActionBar(binding.toolbar);
 		setTitle(conversation.getSubject());
 		setupToolbar();
 

@@ -26,10 +26,10 @@ public class GalleryActivity extends BaseActivity {
 		FragmentManager fragmentManager = d();
 		// The fragment comes from the inflated layout, so activity_gallery must contain
 		// fragment_gallery. A missing "url" extra is passed on as null.
-		GalleryFragment fragment = (GalleryFragment) fragmentManager.a(R.id.fragment_gallery);
+		GalleryFragment fragment = (GalleryFragment) fragmentManager.findFragmentById(R.id.fragment_gallery);
 		String url = getIntent().getStringExtra("url");
 		fragment.showSingleImage(url);
-		fragmentManager.a().c(fragment).a();
+		fragmentManager.beginTransaction().attach(fragment).commit();
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class GalleryFullScreenActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		Intent intent = new Intent();
-		intent.putExtra("index", binding.viewPager.b());
+		intent.putExtra("index", binding.viewPager.getCurrentItem());
 		setResult(Activity.RESULT_OK, intent);
 		finish();
 	}
@@ -51,13 +51,13 @@ public class GalleryFullScreenActivity extends BaseActivity {
 		FullscreenGalleryAdapter adapter = new FullscreenGalleryAdapter(this, urls, new FullscreenListener() {
 			@Override public void onTap() {
 				Intent intent = new Intent();
-				intent.putExtra("index", binding.viewPager.b());
+				intent.putExtra("index", binding.viewPager.getCurrentItem());
 				setResult(Activity.RESULT_OK, intent);
 				finish();
 			}
 		});
 
-		binding.viewPager.a(adapter);
-		binding.viewPager.a(index, false);
+		binding.viewPager.setAdapter(adapter);
+		binding.viewPager.setCurrentItem(index, false);
 	}
 }

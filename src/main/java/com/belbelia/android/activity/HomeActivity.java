@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 import android.view.MenuItem;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
-import com.aurelhubert.ahbottomnavigation.b_2;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.belbelia.android.api.BelbeLiaApi;
 import com.belbelia.android.databinding.HomeBindingBase;
 import com.belbelia.android.fragment.ConversationsFragment;
@@ -90,7 +90,7 @@ public class HomeActivity extends BaseActivity {
     public final void updateBadge(int count, int tabIndex) {
         // Zero or negative clears the badge, so 0 gives "" and 5 gives "5".
         String badgeValue = count > 0 ? String.valueOf(count) : "";
-        binding.bottomNavigation.a(badgeValue, 1);
+        binding.bottomNavigation.setNotification(badgeValue, 1);
     }
 
     @Override
@@ -251,19 +251,19 @@ public class HomeActivity extends BaseActivity {
         bottomMenuItems.add(1, messagesTab);
         bottomMenuItems.add(2, marketTab);
         bottomMenuItems.add(3, youTab);
-        binding.bottomNavigation.a(bottomMenuItems);
+        binding.bottomNavigation.addItems(bottomMenuItems);
 
         // Set style
-        binding.bottomNavigation.a(true);
-        binding.bottomNavigation.d(com.aurelhubert.ahbottomnavigation.c.b);
-        binding.bottomNavigation.a(ThemeColors.colorTint);
-        binding.bottomNavigation.b(ThemeColors.colorPrimaryDark);
-        binding.bottomNavigation.e(ThemeColors.colorAccent);
+        binding.bottomNavigation.setForceTint(true);
+        binding.bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
+        binding.bottomNavigation.setDefaultBackgroundColor(ThemeColors.colorTint);
+        binding.bottomNavigation.setAccentColor(ThemeColors.colorPrimaryDark);
+        binding.bottomNavigation.setNotificationBackgroundColor(ThemeColors.colorAccent);
 
         // Set listeners
-        binding.bottomNavigation.a(new b_2() {
+        binding.bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override
-            public boolean a(int position, boolean wasSelected) {
+            public boolean onTabSelected(int position, boolean wasSelected) {
                 // selectedTab is set before any branch so both back handling and the delayed
                 // restore see it.
                 selectedTab = position;
@@ -277,19 +277,19 @@ public class HomeActivity extends BaseActivity {
                     }
                     fragmentAdapter.onRelaunchFragment(position);
                 }
-                binding.viewPager.a(position, false);
+                binding.viewPager.setCurrentItem(position, false);
                 currentFragment = fragmentAdapter.getFragmentContent(position);
                 currentFragment.trackScreen();
                 return true;
             }
         });
 
-        binding.viewPager.a(false);
-        binding.viewPager.c(3);
+        binding.viewPager.disableSwiping(false);
+        binding.viewPager.setOffscreenPageLimit(3);
         // The listener above reads fragmentAdapter only when it fires, so creating the adapter
         // after registering it works.
         fragmentAdapter = new MainPagerAdapter(getSupportFragmentManager());
-        binding.viewPager.a(fragmentAdapter);
+        binding.viewPager.setAdapter(fragmentAdapter);
 
         // The first page is tracked at once. A restored tab is tracked again when the delayed
         // selection fires.
@@ -301,14 +301,14 @@ public class HomeActivity extends BaseActivity {
             public void run() {
                 // Reads selectedTab when the task runs after 100 ms, so any value set in the
                 // meantime wins.
-                binding.bottomNavigation.c(selectedTab);
+                binding.bottomNavigation.setCurrentItem(selectedTab);
                 currentFragment.onInitData();
             }
         }, 100);
 
         // A missing or zero count leaves the badge untouched.
-        if (store.getInt("sp_message_notifications", 0) > 0) {
-            updateBadge(store.getInt("sp_message_notifications", 0), 1);
+        if (preferences.getInt("sp_message_notifications", 0) > 0) {
+            updateBadge(preferences.getInt("sp_message_notifications", 0), 1);
         }
     }
 

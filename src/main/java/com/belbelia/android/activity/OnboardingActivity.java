@@ -133,9 +133,9 @@ public class OnboardingActivity extends BaseActivity {
             updateIndicators(0);
 
             FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(d(), pages);
-            this.binding.viewPager.a(adapter);
-            this.binding.viewPager.c(this.pageCount);
-            this.binding.viewPager.a(new ai() {
+            this.binding.viewPager.setAdapter(adapter);
+            this.binding.viewPager.setOffscreenPageLimit(this.pageCount);
+            this.binding.viewPager.addOnPageChangeListener(new ai() {
                 @Override
                 public final void a(int newState) { }
                 @Override

@@ -24,6 +24,7 @@ public class PDFActivity extends BaseActivity {
         this.binding = (PdfBinding) DataBindingUtil.setContentView(this, R.layout.activity_pdf);
         setBackgroundImage(this.binding.backgroundImage);
         setTitle(getIntent().getStringExtra("title"));
+        setSupportActionBar(this.binding.toolbar);
         setupToolbar();
         // JavaScript and DOM storage are on for the embedded viewer page.
         this.binding.webView.getSettings().setJavaScriptEnabled(true);

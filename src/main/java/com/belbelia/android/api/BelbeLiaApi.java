@@ -1,21 +1,17 @@
 package com.belbelia.android.api;
 
-import a.ae;
-import a.af;
-import a.ak;
-import a.al;
-import a.ap;
-import a.aq;
-import a.as;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.google.a.b_2;
-import com.google.a.c_2;
-import com.google.a.f;
-import com.google.a.h;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.belbelia.android.activity.OnboardingActivity;
 import com.belbelia.android.model.realm.v2.RealmInteger;
 import com.belbelia.android.ui.BaseActivity;
@@ -60,53 +56,58 @@ public final class BelbeLiaApi {
         if (service == null || lastAuthenticated != authentication) {
             SharedPreferences preferences = android.support.a.a_2.b(context);
             String flavorName = preferences.getString("sp_generic_flavor", "sampleclient");
-            String baseUrl = String.format("https://%s.prod.api-host.example/api/", flavorName);
+            String baseUrl = String.format(System.getProperty("belbelia.server", "https://%s.prod.api-host.example") + "/api/", flavorName);
 
-            al httpClientBuilder = new al();
-            httpClientBuilder.a(60, TimeUnit.SECONDS);
-            httpClientBuilder.b(60, TimeUnit.SECONDS);
-            httpClientBuilder.a(new ae() {
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+            httpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+            httpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
+            httpClientBuilder.addInterceptor(new Interceptor() {
                 @Override
-                public as a(af chain) throws IOException {
-                    ap original = chain.a();
+                public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
+                    Request original = chain.request();
 
-                    aq requestBuilder =
-                            original.e()
-                                    .a("Origin", String.format("https://%s.stg.api-host.example", flavorName))
-                                    .a("Referer", String.format("https://%s.stg.api-host.example", flavorName))
-                                    .a("X-Bundle-Id", "com.example.sampleclient.android")
-                                    .a("X-User-Agent", "appAndroid")
-                                    .a("Content-Type", "application/json")
-                                    .a(original.b(), original.d());
+                    Request.Builder requestBuilder =
+                            original.newBuilder()
+                                    .header("Origin", String.format("https://%s.stg.api-host.example", flavorName))
+                                    .header("Referer", String.format("https://%s.stg.api-host.example", flavorName))
+                                    .header("X-Bundle-Id", "com.example.sampleclient.android")
+                                    .header("X-User-Agent", "appAndroid")
+                                    .header("Content-Type", "application/json")
+                                    .method(original.method(), original.body());
 
                     if (authentication) {
                         // The token is read on each request, not when the service is built, so a
                         // token stored later still applies. With no token stored, the header is
                         // just "Bearer ".
                         String token = android.support.a.a_2.b(context).getString("ssp_token", "");
-                        requestBuilder = requestBuilder.b("authorization", "Bearer " + token);
+                        requestBuilder = requestBuilder.addHeader("authorization", "Bearer " + token);
                     }
 
-                    ap request = requestBuilder.a();
-                    return chain.a(request);
+                    Request request = requestBuilder.build();
+                    return chain.proceed(request);
                 }
             });
-            ak httpClient = httpClientBuilder.a();
+            OkHttpClient httpClient = httpClientBuilder.build();
 
-            b_2 realmExclusionStrategy = new b_2() {
+            ExclusionStrategy realmExclusionStrategy = new ExclusionStrategy() {
                 @Override
-                public boolean a(c_2 f) {
-                    return f.a().equals(cc.class);
+                public boolean shouldSkipField(FieldAttributes f) {
+                    return f.getDeclaringClass().equals(cc.class);
+                }
+
+                @Override
+                public boolean shouldSkipClass(Class<?> clazz) {
+                    return false;
                 }
             };
 
             // The anonymous subclass keeps RealmInteger in the generic type at runtime. A class
             // literal would lose it to erasure.
-            f gson = new h()
-                    .a("yyyy-MM-dd'T'HH:mm:ssZ")
-                    .a(realmExclusionStrategy)
-                    .a(new com.google.a.c.a_2<by<RealmInteger>>(){}.b(), new RealmIntegerListAdapter())
-                    .a();
+            Gson gson = new GsonBuilder()
+                    .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
+                    .setExclusionStrategies(realmExclusionStrategy)
+                    .registerTypeAdapter(new com.google.gson.reflect.TypeToken<by<RealmInteger>>(){}.getType(), new RealmIntegerListAdapter())
+                    .create();
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
@@ -146,7 +147,7 @@ public final class BelbeLiaApi {
      */
     public static boolean checkResponse(Response<?> response, BaseActivity activity) {
         if (!response.isSuccessful()) {
-            if (response.code() == 200) {
+            if (response.code() == 401) {
                 Intent intent = new Intent(activity, OnboardingActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("intent_clean", true);

@@ -30,7 +30,7 @@ public final class AskEmailBinding extends ImageInputBinding {
 
     public AskEmailBinding(android.arch.lifecycle.d bindingComponent, View view) {
         // 6 is one past the highest slot used, 5.
-        this(bindingComponent, view, a(bindingComponent, view, 6, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private AskEmailBinding(android.arch.lifecycle.d bindingComponent, View view,
@@ -47,29 +47,40 @@ public final class AskEmailBinding extends ImageInputBinding {
         // The root is kept only in this class; the superclass receives slots 1 to 5.
         this.rootLayout = (android.widget.FrameLayout) views[0];
         this.rootLayout.setTag(null);
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        f();
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

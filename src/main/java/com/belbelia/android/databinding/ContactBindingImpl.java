@@ -26,7 +26,7 @@ public final class ContactBindingImpl extends ContactBinding  {
 
     public ContactBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
         // 4 covers slots 0 to 3, the highest being read for role.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ContactBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,23 +37,24 @@ public final class ContactBindingImpl extends ContactBinding  {
             );
         // The tag is cleared once the frame has been taken from slot 0.
         this.frame.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks the binding dirty and requests a rebind.
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Written only under this object's lock. f() runs after the lock is released.
+                // Written only under this object's lock. requestRebind() runs after the lock is
+                // released.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +65,7 @@ public final class ContactBindingImpl extends ContactBinding  {
 
     // Clears the dirty flags; the layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -72,4 +73,15 @@ public final class ContactBindingImpl extends ContactBinding  {
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -28,7 +28,7 @@ public final class ContactHeaderBinding extends TitleFrameBinding {
     public ContactHeaderBinding(android.arch.lifecycle.d bindingComponent, View view) {
         // 2 is one past the highest slot used, 1; adding an id with a higher slot needs this count
         // raised too.
-        this(bindingComponent, view, a(bindingComponent, view, 2, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private ContactHeaderBinding(android.arch.lifecycle.d bindingComponent, View view,
@@ -38,30 +38,41 @@ public final class ContactHeaderBinding extends TitleFrameBinding {
                 , (com.belbelia.android.ui.FontTextView) views[1]
         );
         this.frame.setTag(null);
-        a(view);
+        setRootTag(view);
         // Called last so the flag becomes 1 only after every view field is assigned.
-        c();
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        f();
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -30,7 +30,7 @@ public final class ConversationItemBinding extends ConversationItemBase {
 
     public ConversationItemBinding(android.arch.lifecycle.d bindingComponent, View view) {
         // 8 is one past the highest slot used, 7.
-        this(bindingComponent, view, a(bindingComponent, view, 8, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private ConversationItemBinding(android.arch.lifecycle.d bindingComponent, View view,
@@ -49,19 +49,19 @@ public final class ConversationItemBinding extends ConversationItemBase {
         );
         // rootLayout is the superclass field, so this works only after super has assigned it.
         this.rootLayout.setTag(null);
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Any nonzero value counts as pending, including the initial -1.
         synchronized (this) {
             return this.dirtyFlags != 0;
@@ -69,11 +69,23 @@ public final class ConversationItemBinding extends ConversationItemBase {
     }
 
     @Override
-    public void c() {
-        // The flag is set under the lock, and f() is called after the lock is released.
+    public void invalidateAll() {
+        // The flag is set under the lock, and requestRebind() is called after the lock is
+        // released.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        f();
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

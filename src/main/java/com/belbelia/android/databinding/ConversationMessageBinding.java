@@ -37,7 +37,7 @@ public final class ConversationMessageBinding extends ConversationMessageBase {
 
     public ConversationMessageBinding(android.arch.lifecycle.d bindingComponent, View view) {
         // 13 is one past the highest slot used, 12.
-        this(bindingComponent, view, a(bindingComponent, view, 13, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 13, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private ConversationMessageBinding(android.arch.lifecycle.d bindingComponent, View view,
@@ -62,29 +62,40 @@ public final class ConversationMessageBinding extends ConversationMessageBase {
         // constructor returns.
         this.rootLayout = (android.widget.FrameLayout) views[0];
         this.rootLayout.setTag(null);
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        f();
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

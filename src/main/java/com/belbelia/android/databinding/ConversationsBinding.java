@@ -32,7 +32,7 @@ public final class ConversationsBinding extends RecyclerToolbarBinding {
 
   public ConversationsBinding(
       android.arch.lifecycle.d bindingComponent, View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private ConversationsBinding(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
     // The slots are passed in reverse order (5 down to 1) to match the superclass parameter order,
@@ -46,14 +46,14 @@ public final class ConversationsBinding extends RecyclerToolbarBinding {
         );
     this.rootFrame = (android.widget.FrameLayout) bindings[0];
     this.rootFrame.setTag(null);
-    a(root);
+    setRootTag(root);
     // Runs after every field, including the root frame, has been assigned.
-    c();
+    invalidateAll();
   }
 
   // Clears the dirty flags; there is nothing else to bind
   @Override
-  protected final void b() {
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
@@ -61,21 +61,32 @@ public final class ConversationsBinding extends RecyclerToolbarBinding {
 
   // Marks the binding dirty
   @Override
-  public final void c() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   // True while the binding is dirty
   @Override
-  public final boolean d() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
+    return false;
+  }
+
+  // The layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -28,7 +28,7 @@ public final class GalleryBinding extends ViewPagerToolbarBinding {
 
   public GalleryBinding(
       android.arch.lifecycle.d bindingComponent, View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private GalleryBinding(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
     // The argument order follows the superclass parameters (recycler, container, toolbar, pager),
@@ -37,18 +37,18 @@ public final class GalleryBinding extends ViewPagerToolbarBinding {
         , (android.support.v7.widget.RecyclerView) bindings[4]
         , (android.widget.FrameLayout) bindings[3]
         , (android.support.v7.widget.Toolbar) bindings[1]
-        , (com.belbelia.android.ui.BelbeLiaViewPager) bindings[2]
+        , (com.belbelia.android.ui.CustomViewPager) bindings[2]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // Marks the binding dirty only once the root layout field is set.
-    c();
+    invalidateAll();
   }
 
   // Clears the dirty flags; there is nothing else to bind
   @Override
-  protected final void b() {
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
@@ -56,21 +56,32 @@ public final class GalleryBinding extends ViewPagerToolbarBinding {
 
   // Marks the binding dirty
   @Override
-  public final void c() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   // True while the binding is dirty
   @Override
-  public final boolean d() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
+    return false;
+  }
+
+  // The layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -17,14 +17,14 @@ public final class GalleryThumbnailBinding extends GalleryThumbnailBase {
     }
 
     /**
-     * Starts at -1, then c() in the constructor sets it to exactly 1.
+     * Starts at -1, then invalidateAll() in the constructor sets it to exactly 1.
      */
     private long dirtyFlags = -1L;
 
 
     public GalleryThumbnailBinding(android.arch.lifecycle.d bindingComponent, View view) {
         // 3 covers slot 0 for the root and slots 1 and 2 from VIEWS_WITH_IDS.
-        this(bindingComponent, view, a(bindingComponent, view, 3, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private GalleryThumbnailBinding(android.arch.lifecycle.d bindingComponent, View view,
@@ -37,29 +37,40 @@ public final class GalleryThumbnailBinding extends GalleryThumbnailBase {
                 , (android.widget.ImageView) views[2]
         );
         this.rootLayout.setTag(null);
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        f();
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

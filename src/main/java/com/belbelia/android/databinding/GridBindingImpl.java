@@ -16,30 +16,30 @@ public final class GridBindingImpl extends GridBinding  {
 
     public GridBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
         // A count of 1 allows only slot 0, the one slot the private constructor reads.
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private GridBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (GridView) bindings[0]
             );
         this.gridView.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs last, so the all-ones starting flags become 0x1 only after gridView is assigned.
-        c();
+        invalidateAll();
     }
 
     // Marks the binding dirty and requests a rebind.
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,7 +50,7 @@ public final class GridBindingImpl extends GridBinding  {
 
     // Clears the dirty flags; the layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -58,4 +58,15 @@ public final class GridBindingImpl extends GridBinding  {
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

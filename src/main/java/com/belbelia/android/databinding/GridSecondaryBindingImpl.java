@@ -16,31 +16,31 @@ public final class GridSecondaryBindingImpl extends GridSecondaryBinding  {
 
     public GridSecondaryBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
         // A count of 1 matches the single bindings[0] read in the private constructor.
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private GridSecondaryBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (GridView) bindings[0]
             );
         this.gridView.setTag(null);
-        a(root);
+        setRootTag(root);
         // Called after gridView is set, so the pending state is the single bit 0x1, not the
         // all-ones start value.
-        c();
+        invalidateAll();
     }
 
     // Marks the binding dirty and requests a rebind.
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,7 +51,7 @@ public final class GridSecondaryBindingImpl extends GridSecondaryBinding  {
 
     // Clears the dirty flags; the layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -59,4 +59,15 @@ public final class GridSecondaryBindingImpl extends GridSecondaryBinding  {
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import fr.verrecchia.belbelia.android.R;
  * Binding for the layout showing an image over a background.
  *
  */
-public final class ImageLayoutBinding extends BaseImageLayoutBinding {
+public final class ImageLayoutBinding extends ConstraintBindingBase {
   /**
    * No included layouts are declared for this binding.
    */
@@ -28,7 +28,7 @@ public final class ImageLayoutBinding extends BaseImageLayoutBinding {
 
   public ImageLayoutBinding(
       android.arch.lifecycle.d bindingComponent, View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private ImageLayoutBinding(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -37,39 +37,50 @@ public final class ImageLayoutBinding extends BaseImageLayoutBinding {
         , (android.widget.ImageView) bindings[2]
         );
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // Called last, so the binding is only marked dirty after every view field is assigned.
-    c();
+    invalidateAll();
   }
 
   // Clears the dirty flags; there is nothing else to bind
   @Override
-  protected final void b() {
+  protected final void executeBindings() {
     synchronized(this) {
-      // Reset under the same lock that c() and d() use, so a concurrent check never sees a
-      // half-done update.
+      // Reset under the same lock that invalidateAll() and hasPendingBindings() use, so a
+      // concurrent check never sees a half-done update.
       mDirtyFlags = 0;
     }
   }
 
   // Marks the binding dirty
   @Override
-  public final void c() {
+  public final void invalidateAll() {
     synchronized(this) {
-        // Only one flag is used here; d() tests for any non-zero value.
+        // Only one flag is used here; hasPendingBindings() tests for any non-zero value.
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   // True while the binding is dirty
   @Override
-  public final boolean d() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
+    return false;
+  }
+
+  // The layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import fr.verrecchia.belbelia.android.R;
 
-public final class LoginBindingImpl extends LoginBindingBase  {
+public final class LoginBindingImpl extends LoginBinding  {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -72,4 +72,14 @@ public final class LoginBindingImpl extends LoginBindingBase  {
         return false;
     }
 
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -31,7 +31,7 @@ public final class NewConversationBinding extends FontFormBinding {
 
   public NewConversationBinding(
       android.arch.lifecycle.d bindingComponent, View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private NewConversationBinding(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
     // The arguments follow the superclass order (button, space, subject, toolbar), which is slots
@@ -44,15 +44,15 @@ public final class NewConversationBinding extends FontFormBinding {
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // Called after rootLayout is set, so the binding is not marked dirty before construction
     // finishes.
-    c();
+    invalidateAll();
   }
 
   // Clears the dirty flags; there is nothing else to bind
   @Override
-  protected final void b() {
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
@@ -60,21 +60,32 @@ public final class NewConversationBinding extends FontFormBinding {
 
   // Marks the binding dirty
   @Override
-  public final void c() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   // True while the binding is dirty
   @Override
-  public final boolean d() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
+    return false;
+  }
+
+  // The layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import fr.verrecchia.belbelia.android.R;
 
-public final class OnboardingBindingImpl extends OnboardingBindingBase  {
+public final class OnboardingBindingImpl extends OnboardingBinding  {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -71,4 +71,14 @@ public final class OnboardingBindingImpl extends OnboardingBindingBase  {
         return false;
     }
 
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -27,7 +27,7 @@ public final class OnboardingPageBindingImpl extends OnboardingPageBinding  {
     public OnboardingPageBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
         // The count of 4 covers slots 0 to 3. The private constructor reads up to bindings[3], so
         // adding a view means raising this count.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private OnboardingPageBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,24 +37,24 @@ public final class OnboardingPageBindingImpl extends OnboardingPageBinding  {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Called last so the flags are set after every field is assigned. It replaces the all-ones
         // starting value with 0x1.
-        c();
+        invalidateAll();
     }
 
     // Marks the binding dirty and requests a rebind.
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public final class OnboardingPageBindingImpl extends OnboardingPageBinding  {
 
     // Clears the dirty flags; the layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -75,4 +75,15 @@ public final class OnboardingPageBindingImpl extends OnboardingPageBinding  {
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

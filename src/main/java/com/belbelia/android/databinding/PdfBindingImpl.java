@@ -6,26 +6,28 @@ import android.widget.LinearLayout;
 
 import fr.verrecchia.belbelia.android.R;
 
-public final class PdfBindingImpl extends PdfBindingBase  {
+public final class PdfBindingImpl extends PdfBinding  {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Three slots: root at 0, toolbar at 1, web view at 2.
+        // Four slots: root at 0, toolbar at 1, web view at 2, background at 3.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.pdf_toolbar, 1);
         sViewsWithIds.put(R.id.pdf_web_view, 2);
+        sViewsWithIds.put(R.id.pdf_background, 3);
     }
     private final LinearLayout rootLayout;
 
     public PdfBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private PdfBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.support.v7.widget.Toolbar) bindings[1]
             , (android.webkit.WebView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
             );
         // The root LinearLayout is held only here; the next line clears the tag mapBindings used
         // to find it.
@@ -63,4 +65,14 @@ public final class PdfBindingImpl extends PdfBindingBase  {
         return false;
     }
 
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

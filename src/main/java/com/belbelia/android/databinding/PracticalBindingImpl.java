@@ -28,7 +28,7 @@ public final class PracticalBindingImpl extends PracticalBinding  {
 
     public PracticalBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
         // 6 is one above the highest slot, 5, that the private constructor reads.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private PracticalBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,24 +41,24 @@ public final class PracticalBindingImpl extends PracticalBinding  {
         this.rootLayout = (FrameLayout) bindings[0];
         // The root's tag is cleared once the root has been taken from slot 0.
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks the binding dirty and requests a rebind.
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // mDirtyFlags is only touched under this object's lock. Any nonzero value makes
-                // d() report a pending rebind until b() clears it.
+                // hasPendingBindings() report a pending rebind until executeBindings() clears it.
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public final class PracticalBindingImpl extends PracticalBinding  {
 
     // Clears the dirty flags; the layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -79,4 +79,15 @@ public final class PracticalBindingImpl extends PracticalBinding  {
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -26,7 +26,7 @@ public final class PracticalDocumentBinding extends PracticalDocumentBase {
 
     public PracticalDocumentBinding(android.arch.lifecycle.d bindingComponent, View view) {
         // 3 is one past the highest slot used, 2.
-        this(bindingComponent, view, a(bindingComponent, view, 3, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private PracticalDocumentBinding(android.arch.lifecycle.d bindingComponent, View view,
@@ -39,30 +39,41 @@ public final class PracticalDocumentBinding extends PracticalDocumentBase {
         );
         this.rootLayout = (android.widget.LinearLayout) views[0];
         this.rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         // Called last so the first dirty state is set after every field is assigned.
-        c();
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        f();
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -23,7 +23,7 @@ public final class PracticalServiceBinding extends PracticalServiceBase {
 
     public PracticalServiceBinding(android.arch.lifecycle.d bindingComponent, View view) {
         // 3 is one past the highest slot used, 2.
-        this(bindingComponent, view, a(bindingComponent, view, 3, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private PracticalServiceBinding(android.arch.lifecycle.d bindingComponent, View view,
@@ -34,30 +34,41 @@ public final class PracticalServiceBinding extends PracticalServiceBase {
         );
         this.rootLayout = (com.belbelia.android.ui.RatioFrameLayout) views[0];
         this.rootLayout.setTag(null);
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
-        // Within this class, only this sets the flag to 0; c() sets it back to 1.
+    protected void executeBindings() {
+        // Within this class, only this sets the flag to 0; invalidateAll() sets it back to 1.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        f();
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -27,7 +27,7 @@ public final class ProjectBindingImpl extends ProjectBinding  {
 
     public ProjectBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
         // 5 is one more than slot 4, the highest index read below.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ProjectBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -38,23 +38,23 @@ public final class ProjectBindingImpl extends ProjectBinding  {
             , (BelbeLiaSwipeRefreshLayout) bindings[3]
             );
         this.frame.setTag(null);
-        a(root);
+        setRootTag(root);
         // Last step, so the flags narrow from all ones to 0x1 only after every view field is set.
-        c();
+        invalidateAll();
     }
 
     // Marks the binding dirty and requests a rebind.
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public final class ProjectBindingImpl extends ProjectBinding  {
 
     // Clears the dirty flags; the layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -73,4 +73,15 @@ public final class ProjectBindingImpl extends ProjectBinding  {
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

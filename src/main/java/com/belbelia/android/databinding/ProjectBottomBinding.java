@@ -22,7 +22,7 @@ public final class ProjectBottomBinding extends ProjectBottomBase {
 
     public ProjectBottomBinding(android.arch.lifecycle.d bindingComponent, View view) {
         // 2 covers the FrameLayout root in slot 0 and the bottom line in slot 1.
-        this(bindingComponent, view, a(bindingComponent, view, 2, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private ProjectBottomBinding(android.arch.lifecycle.d bindingComponent, View view,
@@ -34,30 +34,42 @@ public final class ProjectBottomBinding extends ProjectBottomBase {
         );
         this.rootLayout = (android.widget.FrameLayout) views[0];
         this.rootLayout.setTag(null);
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        // The flag is set under the lock, and f() is called after the lock is released.
-        f();
+        // The flag is set under the lock, and requestRebind() is called after the lock is
+        // released.
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,8 +7,8 @@ import fr.verrecchia.belbelia.android.R;
 
 public final class ProjectHeaderBinding extends ProjectHeaderBase {
     /**
-     * 10 matches the view count passed to a() below; the only include is the bottom layout, in
-     * slot 1.
+     * 10 matches the view count passed to mapBindings() below; the only include is the bottom
+     * layout, in slot 1.
      */
     private static final android.databinding.e INCLUDES = new android.databinding.e(10);
 
@@ -39,7 +39,7 @@ public final class ProjectHeaderBinding extends ProjectHeaderBase {
 
 
     public ProjectHeaderBinding(android.arch.lifecycle.d bindingComponent, View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 10, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 10, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private ProjectHeaderBinding(android.arch.lifecycle.d bindingComponent, View view,
@@ -58,43 +58,54 @@ public final class ProjectHeaderBinding extends ProjectHeaderBase {
                 , (com.belbelia.android.ui.FontTextView) views[9]
         );
         this.bottomInclude = (ProjectBottomBase) views[1];
-        b(this.bottomInclude);
+        setContainedBinding(this.bottomInclude);
         // rootLayout is the public base field set by super, so this must come after the super
         // call.
         this.rootLayout.setTag(null);
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        a(this.bottomInclude);
+        executeBindingsOn(this.bottomInclude);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Only the bottom include is asked, outside this object's lock.
-        if (this.bottomInclude.d()) {
+        if (this.bottomInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        // The include is flagged before f() runs.
-        this.bottomInclude.c();
-        f();
+        // The include is flagged before requestRebind() runs.
+        this.bottomInclude.invalidateAll();
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

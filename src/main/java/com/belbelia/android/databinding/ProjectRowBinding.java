@@ -8,7 +8,7 @@ import fr.verrecchia.belbelia.android.R;
 
 public final class ProjectRowBinding extends ProjectRowBase {
     /**
-     * 9 matches the view count passed to a() below.
+     * 9 matches the view count passed to mapBindings() below.
      */
     private static final android.databinding.e INCLUDES = new android.databinding.e(9);
 
@@ -40,7 +40,7 @@ public final class ProjectRowBinding extends ProjectRowBase {
 
 
     public ProjectRowBinding(android.arch.lifecycle.d bindingComponent, View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 9, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 9, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private ProjectRowBinding(android.arch.lifecycle.d bindingComponent, View view,
@@ -58,27 +58,27 @@ public final class ProjectRowBinding extends ProjectRowBase {
         // Read from the same slots, 1 and 2, that are listed for the includes above; the two must
         // stay in step.
         this.topInclude = (ProjectTopBindingBase) views[1];
-        b(this.topInclude);
+        setContainedBinding(this.topInclude);
         this.rootLayout = (android.widget.FrameLayout) views[0];
         this.rootLayout.setTag(null);
         this.bottomInclude = (ProjectBottomBase) views[2];
-        b(this.bottomInclude);
-        a(view);
-        c();
+        setContainedBinding(this.bottomInclude);
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
         // The includes are handled after this binding's flag is cleared and outside its lock.
-        a(this.topInclude);
-        a(this.bottomInclude);
+        executeBindingsOn(this.topInclude);
+        executeBindingsOn(this.bottomInclude);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -86,23 +86,34 @@ public final class ProjectRowBinding extends ProjectRowBase {
         }
         // Reports dirty if this binding or either include is; the includes are asked outside the
         // lock.
-        if (this.topInclude.d()) {
+        if (this.topInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.bottomInclude.d()) {
+        if (this.bottomInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        // Both includes are flagged before f() runs.
-        this.topInclude.c();
-        this.bottomInclude.c();
-        f();
+        // Both includes are flagged before requestRebind() runs.
+        this.topInclude.invalidateAll();
+        this.bottomInclude.invalidateAll();
+        requestRebind();
+    }
+
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -27,7 +27,7 @@ public final class ProjectRowBindingImpl extends ProjectRowBindingBase  {
     }
     private final ProjectTopBindingBase projectTopBinding;
     private final FrameLayout rootLayout;
-    private final ProjectBottomBindingBase projectBottomBinding;
+    private final ProjectBottomBase projectBottomBinding;
 
     public ProjectRowBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
         // Each cast in the next constructor relies on these slot numbers.
@@ -47,7 +47,7 @@ public final class ProjectRowBindingImpl extends ProjectRowBindingBase  {
         setContainedBinding(this.projectTopBinding);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.projectBottomBinding = (com.belbelia.android.databinding.ProjectBottomBindingBase) bindings[2];
+        this.projectBottomBinding = (com.belbelia.android.databinding.ProjectBottomBase) bindings[2];
         setContainedBinding(this.projectBottomBinding);
         setRootTag(root);
         // Must stay last: invalidateAll dereferences both nested bindings, which are null until
@@ -94,4 +94,14 @@ public final class ProjectRowBindingImpl extends ProjectRowBindingBase  {
         return false;
     }
 
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -21,22 +21,22 @@ public final class SimpleFrameBinding extends FrameLayoutBinding {
 
   public SimpleFrameBinding(
       android.arch.lifecycle.d bindingComponent, View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
   private SimpleFrameBinding(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.FrameLayout) bindings[0]
         );
     this.frameLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // Must follow the field assignment, so the binding is marked dirty only once the root view is
     // stored.
-    c();
+    invalidateAll();
   }
 
   // Clears the dirty flags; there is nothing else to bind
   @Override
-  protected final void b() {
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
@@ -44,21 +44,32 @@ public final class SimpleFrameBinding extends FrameLayoutBinding {
 
   // Marks the binding dirty
   @Override
-  public final void c() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   // True while the binding is dirty
   @Override
-  public final boolean d() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
+    return false;
+  }
+
+  // The layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -18,7 +18,7 @@ public final class ViewPagerBindingImpl extends ViewPagerBindingBase  {
     }
     private ViewPagerBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.belbelia.android.ui.BelbeLiaViewPager) bindings[0]
+            , (com.belbelia.android.ui.CustomViewPager) bindings[0]
             );
         // The tag is cleared on viewPager because it is the root view.
         this.viewPager.setTag(null);
@@ -53,4 +53,14 @@ public final class ViewPagerBindingImpl extends ViewPagerBindingBase  {
         return false;
     }
 
+    // The layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -3,7 +3,7 @@ package com.belbelia.android.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
-import com.belbelia.android.ui.BelbeLiaViewPager;
+import com.belbelia.android.ui.CustomViewPager;
 
 /**
  * Base binding for the gallery layout with its toolbar, ViewPager and thumbnails.
@@ -16,12 +16,12 @@ public abstract class ViewPagerToolbarBinding extends ViewDataBinding {
   public final android.support.v7.widget.RecyclerView galleryRecycler;
   public final android.widget.FrameLayout thumbnailsContainer;
   public final android.support.v7.widget.Toolbar toolbar;
-  public final BelbeLiaViewPager viewPager;
+  public final CustomViewPager viewPager;
   protected ViewPagerToolbarBinding(android.arch.lifecycle.d bindingComponent, View root_, int localFieldCount
         , android.support.v7.widget.RecyclerView galleryRecycler
         , android.widget.FrameLayout thumbnailsContainer
         , android.support.v7.widget.Toolbar toolbar
-        , BelbeLiaViewPager viewPager) {
+        , CustomViewPager viewPager) {
     // localFieldCount is not forwarded; the superclass always receives 0.
     super(bindingComponent, root_, 0);
     this.galleryRecycler = galleryRecycler;

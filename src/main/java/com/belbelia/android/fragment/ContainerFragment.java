@@ -70,9 +70,9 @@ public final class ContainerFragment extends BaseFragment {
         // The root is never popped. With one or no fragment this returns false.
         if (backStack.size() > 1) {
 
-            FragmentTransaction fragmentTransaction = l().a();
+            FragmentTransaction fragmentTransaction = l().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
-            fragmentTransaction.a(backStack.lastElement());
+            fragmentTransaction.remove(backStack.lastElement());
             // Reset before popping, while lastElement() is still the top fragment.
             backStack.lastElement().resetScreenTracking();
 
@@ -84,8 +84,8 @@ public final class ContainerFragment extends BaseFragment {
 
             // Reattach to save state
 
-            fragmentTransaction.c(backStack.lastElement());
-            fragmentTransaction.a();
+            fragmentTransaction.attach(backStack.lastElement());
+            fragmentTransaction.commit();
 
             // Notify the fragment we changed a page
 
@@ -131,15 +131,15 @@ public final class ContainerFragment extends BaseFragment {
         // From here on the stack always holds the root. The push and pop methods rely on this.
         backStack.add(firstPageFragment);
 
-        FragmentTransaction fragmentTransaction = l().a();
-        fragmentTransaction.a(R.id.fragment_container, firstPageFragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = l().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, firstPageFragment);
+        fragmentTransaction.commit();
 
         if (pendingOnResume) {
             pendingOnResume = false;
             firstPageFragment.trackScreen();
         }
-        return binding.e();
+        return binding.getRoot();
     }
 
     /**
@@ -148,15 +148,15 @@ public final class ContainerFragment extends BaseFragment {
      * @param fragment  The new {@link BaseFragment} to navigate to.
      */
     public void pushFragment(BaseFragment fragment) {
-        FragmentTransaction fragmentTransaction = l().a();
+        FragmentTransaction fragmentTransaction = l().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
-        fragmentTransaction.a(R.id.fragment_container, fragment);
+        fragmentTransaction.add(R.id.fragment_container, fragment);
 
         // Must run after onCreateView: on an empty stack lastElement() throws
         // NoSuchElementException.
-        fragmentTransaction.b(backStack.lastElement());
+        fragmentTransaction.detach(backStack.lastElement());
 
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
         // Pushed only after the transaction is built, so lastElement() above was still the
         // previous top.
         backStack.add(fragment);
@@ -189,17 +189,17 @@ public final class ContainerFragment extends BaseFragment {
         // The root is never popped; one fragment left returns false.
         if (backStack.size() > 1) {
 
-            FragmentTransaction fragmentTransaction = l().a();
+            FragmentTransaction fragmentTransaction = l().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
-            fragmentTransaction.a(backStack.lastElement());
+            fragmentTransaction.remove(backStack.lastElement());
             // Reset before pop, while lastElement() is still the leaving fragment.
             backStack.lastElement().resetScreenTracking();
             backStack.pop();
 
             // Reattach to save state
 
-            fragmentTransaction.c(backStack.lastElement());
-            fragmentTransaction.a();
+            fragmentTransaction.attach(backStack.lastElement());
+            fragmentTransaction.commit();
 
             // Notify the fragment we changed a page
 

@@ -18,6 +18,6 @@ final class ConversationsAdapterListener implements ConversationClickListener {
     @Override
     public void onConversationClick(int position) {
         // The clicked position is passed on unchanged.
-        ConversationsFragment.openConversation(fragment, position);
+        fragment.openConversation(position);
     }
 }

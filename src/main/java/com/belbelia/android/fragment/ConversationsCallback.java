@@ -29,7 +29,7 @@ final class ConversationsCallback implements Callback<List<Conversation>> {
     public void onResponse(Call<List<Conversation>> call, Response<List<Conversation>> response) {
         // Called before the response check, so it also runs on error responses. onFailure repeats
         // it.
-        fragment.binding.refreshLayout.a(false);
+        fragment.binding.swipeRefresh.setRefreshing(false);
 
         // On a failed check nothing is stored and the list is not rebuilt.
         if (!BelbeLiaApi.checkResponse(response, fragment.activity)) {
@@ -49,9 +49,9 @@ final class ConversationsCallback implements Callback<List<Conversation>> {
 
         // Update UI
 
-        ConversationsFragment.updateConversationList(fragment);
+        fragment.updateUnreadCount();
 
-        ConversationsFragment.refreshAdapters(fragment);
+        fragment.notifyConversationsChanged();
 
         fragment.onInitData();
     }
@@ -64,7 +64,7 @@ final class ConversationsCallback implements Callback<List<Conversation>> {
             fragment.activity.showToast(fragment.a(R.string.error));
         }
 
-        fragment.binding.refreshLayout.a(false);
+        fragment.binding.swipeRefresh.setRefreshing(false);
 
         t.printStackTrace();
     }

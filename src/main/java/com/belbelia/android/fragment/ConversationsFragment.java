@@ -116,8 +116,8 @@ public final class ConversationsFragment extends BaseFragment
         conversationsAdapter = new ConversationsAdapter(activity, getCurrentUser(), conversations, new ConversationsAdapterListener(this));
         binding.contactRecycler.setAdapter(conversationsAdapter);
 
-        binding.swipeRefresh.a(new int[]{ThemeColors.colorPrimary});
-        binding.swipeRefresh.a(new RefreshListener(this));
+        binding.swipeRefresh.setColorSchemeColors(new int[]{ThemeColors.colorPrimary});
+        binding.swipeRefresh.setOnRefreshListener(new RefreshListener(this));
 
         referentsLayoutManager = new LinearLayoutManager(activity);
         binding.conversationsRecycler.setLayoutManager(referentsLayoutManager);
@@ -137,7 +137,7 @@ public final class ConversationsFragment extends BaseFragment
 
         new Handler().postDelayed(new DelayedLoadRunnable(this), 1000);
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     /**
@@ -220,7 +220,7 @@ public final class ConversationsFragment extends BaseFragment
     {
         updateMenu();
 
-        binding.swipeRefresh.a(true);
+        binding.swipeRefresh.setRefreshing(true);
 
         loadData();
     }
@@ -247,7 +247,7 @@ public final class ConversationsFragment extends BaseFragment
         }
     }
 
-    private void openConversation(int position)
+    void openConversation(int position)
     {
         // position must be within the size of the sorted conversations results.
         Conversation conversation = (Conversation) ((al) conversations).a(position);

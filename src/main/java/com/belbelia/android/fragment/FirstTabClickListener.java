@@ -15,6 +15,6 @@ final class FirstTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.binding.pager.b(0);
+        outer.binding.pager.setCurrentItem(0);
     }
 }

@@ -137,7 +137,7 @@ public class GalleryFragment extends BaseFragment {
                 new ThumbnailClickListener() {
                     @Override
                     public void onThumbnailClick(int position) {
-                        binding.viewPager.b(position);
+                        binding.viewPager.setCurrentItem(position);
                         pictureAdapter.setSelectedPosition(position);
                     }
                 });
@@ -158,9 +158,9 @@ public class GalleryFragment extends BaseFragment {
                         startActivityForResult(intent, 100);
                     }
                 });
-        binding.viewPager.a(thumbnailAdapter);
+        binding.viewPager.setAdapter(thumbnailAdapter);
 
-        binding.viewPager.a(new ai() {
+        binding.viewPager.addOnPageChangeListener(new ai() {
             @Override
             public void a(int position) {
             }
@@ -256,7 +256,7 @@ public class GalleryFragment extends BaseFragment {
             trackScreen();
         }
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class GalleryFragment extends BaseFragment {
             // The index falls back to 0 if the full-screen activity returns none.
             int position = data.getIntExtra("index", 0);
             binding.galleryRecycler.scrollToPosition(position);
-            binding.viewPager.a(position, false);
+            binding.viewPager.setCurrentItem(position, false);
         }
     }
 
@@ -291,7 +291,7 @@ public class GalleryFragment extends BaseFragment {
             public boolean onMenuItemClick(MenuItem item) {
                 // Nothing is shared while the list is empty.
                 if (fullPaths.size() > 0) {
-                    new ShareImageTask(activity).execute(fullPaths.get(binding.viewPager.b()));
+                    new ShareImageTask(activity).execute(fullPaths.get(binding.viewPager.getCurrentItem()));
                 }
                 return true;
             }

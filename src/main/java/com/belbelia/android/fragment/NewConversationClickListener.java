@@ -21,7 +21,7 @@ final class NewConversationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only react while the overlay is visible
-        if (fragment.binding.overlay.getAlpha() > 0) {
+        if (fragment.binding.newConversationBackground.getAlpha() > 0) {
             fragment.toggleSlidePanel();
         }
     }

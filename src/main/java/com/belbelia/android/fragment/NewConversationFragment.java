@@ -69,7 +69,7 @@ public final class NewConversationFragment extends BaseFragment
             }
         }
 
-        View root = binding.e();
+        View root = binding.getRoot();
 
         binding.subjectEdit.addTextChangedListener(new NewConversationTextWatcher(this));
 
@@ -85,7 +85,7 @@ public final class NewConversationFragment extends BaseFragment
             trackScreen();
         }
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override

@@ -90,7 +90,7 @@ public final class OnboardingPageFragment extends BaseFragment
             e.printStackTrace();
         }
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     public final void setParallaxOffset(int offset, boolean increase)

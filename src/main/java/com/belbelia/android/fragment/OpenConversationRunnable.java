@@ -14,6 +14,6 @@ final class OpenConversationRunnable implements Runnable {
     @Override
     public void run() {
         // The count is 0 when the preference was never written. The second argument is always 1.
-        fragment.activity.setNotificationCount(fragment.preferences.getInt("sp_message_notifications", 0), 1);
+        fragment.activity.updateBadge(fragment.preferences.getInt("sp_message_notifications", 0), 1);
     }
 }

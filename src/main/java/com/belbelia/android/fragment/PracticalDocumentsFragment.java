@@ -58,6 +58,6 @@ public final class PracticalDocumentsFragment extends BaseFragment
         // stale.
         new Handler().postDelayed(new LoadDocumentsRunnable(this), 1500);
 
-        return binding.e();
+        return binding.getRoot();
     }
 }

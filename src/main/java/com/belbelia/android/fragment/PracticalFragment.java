@@ -109,10 +109,10 @@ public final class PracticalFragment extends BaseFragment {
         binding.activeIndicator.setImageDrawable(triangle);
 
         adapter = new TabPagerAdapter(l(), fragments);
-        binding.pager.a(adapter);
+        binding.pager.setAdapter(adapter);
         // Gets the same tabWidth and offset, so one page of scrolling moves the highlight by
         // exactly one tab.
-        binding.pager.a(new PageChangeListener(this, tabWidth, indicatorOffset));
+        binding.pager.addOnPageChangeListener(new PageChangeListener(this, tabWidth, indicatorOffset));
         binding.tab1.setOnClickListener(new FirstTabClickListener(this));
         binding.tab2.setOnClickListener(new SecondTabClickListener(this));
 
@@ -133,14 +133,14 @@ public final class PracticalFragment extends BaseFragment {
             return;
         }
 
-        activity.setToolbar((Toolbar) null);
+        activity.setSupportActionBar((Toolbar) null);
 
         Animation animation = AnimationUtils.loadAnimation(j(), R.anim.fade_in);
         binding.pager.startAnimation(animation);
 
         // Forwards tracking only when the current page has a matching child in fragments.
-        if (binding.pager.b() < fragments.size())
-            fragments.get(binding.pager.b()).trackScreen();
+        if (binding.pager.getCurrentItem() < fragments.size())
+            fragments.get(binding.pager.getCurrentItem()).trackScreen();
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class PracticalFragment extends BaseFragment {
         // -1 means no tab was requested. The value is used once and reset, so later inits keep the
         // current page.
         if (HomeActivity.lastTab != -1) {
-            binding.pager.b(HomeActivity.lastTab);
+            binding.pager.setCurrentItem(HomeActivity.lastTab);
             HomeActivity.lastTab = -1;
         }
     }

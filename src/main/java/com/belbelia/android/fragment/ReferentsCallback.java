@@ -61,7 +61,7 @@ final class ReferentsCallback implements Callback<List<Person>> {
 
         // Refresh data
 
-        ConversationsFragment.refreshAdapters(fragment);
+        fragment.notifyConversationsChanged();
 
         fragment.onInitData();
     }

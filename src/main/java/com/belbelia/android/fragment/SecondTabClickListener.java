@@ -15,6 +15,6 @@ final class SecondTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.binding.pager.b(1);
+        outer.binding.pager.setCurrentItem(1);
     }
 }

@@ -20,7 +20,7 @@ final class SlideInListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationCancel(Animator animation) {
         // A cancel clears the flag but leaves visibility as it was.
-        ConversationsFragment.setAnimating(fragment, false);
+        fragment.isAnimating = false;
     }
 
     @Override
@@ -30,9 +30,9 @@ final class SlideInListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         // The overlay and list become visible only when the slide ends. The flag is cleared last.
-        fragment.binding.overlay.setVisibility(View.VISIBLE);
-        fragment.binding.referentsList.setVisibility(View.VISIBLE);
-        ConversationsFragment.setAnimating(fragment, false);
+        fragment.binding.newConversationBackground.setVisibility(View.VISIBLE);
+        fragment.binding.conversationsRecycler.setVisibility(View.VISIBLE);
+        fragment.isAnimating = false;
     }
 
     @Override

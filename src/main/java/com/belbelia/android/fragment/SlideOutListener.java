@@ -20,7 +20,7 @@ final class SlideOutListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationCancel(Animator animation) {
         // A cancel clears the flag without hiding the list or overlay.
-        ConversationsFragment.setAnimating(fragment, false);
+        fragment.isAnimating = false;
     }
 
     @Override
@@ -30,9 +30,9 @@ final class SlideOutListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Both are hidden only at the end, so they stay visible while sliding out.
-        fragment.binding.referentsList.setVisibility(View.GONE);
-        fragment.binding.overlay.setVisibility(View.GONE);
-        ConversationsFragment.setAnimating(fragment, false);
+        fragment.binding.conversationsRecycler.setVisibility(View.GONE);
+        fragment.binding.newConversationBackground.setVisibility(View.GONE);
+        fragment.isAnimating = false;
     }
 
     @Override

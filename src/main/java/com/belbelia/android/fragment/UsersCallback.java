@@ -44,7 +44,7 @@ final class UsersCallback implements Callback<List<Person>> {
         }
         fragment.realm.a(response.body());
         fragment.realm.c();
-        ConversationsFragment.updateUserList(fragment);
+        fragment.loadReferents();
     }
 
     /**

@@ -83,8 +83,8 @@ public final class WebViewFragment extends BaseFragment {
                         false);
 
         host = (BaseActivity) j();
-        host.setToolbar(binding.toolbar);
-        host.showBackButton();
+        host.setSupportActionBar(binding.toolbar);
+        host.setupToolbar();
 
         // Missing keys read as "". An empty title skips loading and leaves the WebView blank.
         String title = i().getString("title", "");
@@ -116,7 +116,7 @@ public final class WebViewFragment extends BaseFragment {
 
         // host is set in createView; the check covers trackScreen running before that.
         if (host != null) {
-            host.setToolbar(binding.toolbar);
+            host.setSupportActionBar(binding.toolbar);
         }
     }
 }

@@ -71,7 +71,7 @@ public final class YouFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container) {
-        binding = (YouBinding) android.databinding.d.a(inflater, R.layout.fragment_you, container, false);
+        binding = (YouBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_you, container, false);
 
         if (getCurrentUser() == null || getCurrentProject() == null) {
             Log.e("Tidewell", "No user or project...");
@@ -212,7 +212,7 @@ public final class YouFragment extends BaseFragment {
                     }
                 });
 
-                binding.projectsLayout.addView(youProjectBinding.e());
+                binding.projectsLayout.addView(youProjectBinding.getRoot());
 
                 // Margin line
                 if (i < projects.size() - 1) {
@@ -232,7 +232,7 @@ public final class YouFragment extends BaseFragment {
             trackScreen();
         }
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     /**

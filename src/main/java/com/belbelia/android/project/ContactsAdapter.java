@@ -76,7 +76,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
 
                 if (contact.getUser().getAvatar() != null) {
                     String contactImage = ImageUtils.buildImageUrl(1, contact.getUser().getAvatar().getFileWebPath(), false);
-                    g_2.b(this.context).a(contactImage).g().a().a(holder.media);
+                    g_2.b(this.context).load(contactImage).asBitmap().centerCrop().into(holder.media);
                 }
 
                 // Row contacts.size() is the last row: 3 contacts give rows 1 to 3, and row 3 gets

@@ -134,7 +134,7 @@ public final class ConversationsAdapter extends RecyclerView.Adapter {
         final Person receiver = (Person) realm.a(Person.class).a("id", Integer.valueOf(conversation.getPromoterId())).b();
         if (receiver != null && receiver.getAvatar() != null) {
             String userImage = ImageUtils.buildImageUrl(1, receiver.getAvatar().getFileWebPath(), false);
-            g_2.b(this.context).a(userImage).g().a().a(holder.avatar);
+            g_2.b(this.context).load(userImage).asBitmap().centerCrop().into(holder.avatar);
         } else {
             holder.avatar.setImageDrawable(null);
         }

@@ -78,10 +78,10 @@ public final class DocumentAdapter extends BaseAdapter {
                 document.getThumbWebPath() != null ? document.getThumbWebPath() : document.getFileWebPath(),
                 false);
         // The URL uses the thumbnail path when present, otherwise the file path.
-        Glide.b(context)
-                .a(baseUrl)
-                .f()
-                .a(holder.thumb);
+        Glide.with(context)
+                .load(baseUrl)
+                .crossFade()
+                .into(holder.thumb);
 
         // Title
         holder.name.setText(document.getOriginalName());

@@ -52,10 +52,10 @@ public final class FullscreenGalleryAdapter extends android.support.v4.view.w {
 
         g_2
             .b(this.context)
-            .a(this.photos.get(position))
-            .e()
-            .f()
-            .a(photoView);
+            .load(this.photos.get(position))
+            .fitCenter()
+            .crossFade()
+            .into(photoView);
 
         return photoView;
     }

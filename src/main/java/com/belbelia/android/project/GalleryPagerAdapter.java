@@ -53,11 +53,11 @@ public final class GalleryPagerAdapter extends android.support.v4.view.w {
 
         g_2
             .b(this.context)
-            .a(this.photos.get(position))
-            .b(com.bumptech.glide.load.b.e.ALL)
-            .e()
-            .f()
-            .a(photoView);
+            .load(this.photos.get(position))
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+            .fitCenter()
+            .crossFade()
+            .into(photoView);
 
         return photoView;
     }

@@ -56,10 +56,10 @@ public final class GalleryThumbnailAdapter extends RecyclerView.Adapter {
 
         g_2
             .b(this.context)
-            .a(this.photos.get(position))
-            .a()
-            .f()
-            .a(holder.thumbnail);
+            .load(this.photos.get(position))
+            .centerCrop()
+            .crossFade()
+            .into(holder.thumbnail);
 
 
         // Both branches set background and mark, so a recycled holder does not keep a stale

@@ -15,7 +15,7 @@ public final class MainPagerAdapter extends af {
 
     private ArrayList<BaseFragment> fragments = new ArrayList<BaseFragment>();
 
-    public MainPagerAdapter(android.support.v4.app.s fragmentManager) {
+    public MainPagerAdapter(android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
 
         // The list index is the tab id; any tabId outside 0 to 3 throws IndexOutOfBoundsException.
@@ -49,14 +49,14 @@ public final class MainPagerAdapter extends af {
     /**
      * Returns whatever popFragment returns for that tab, after popping it.
      */
-    public boolean isFragmentReady(int tabId) {
+    public boolean handleBackPressed(int tabId) {
         return ((ContainerFragment) fragments.get(tabId)).popFragment();
     }
 
     /**
      * Pops that tab's container back to its root and returns the result.
      */
-    public boolean isFragmentAttached(int tabId) {
+    public boolean onRelaunchFragment(int tabId) {
         return ((ContainerFragment) fragments.get(tabId)).popToRoot();
     }
 

@@ -107,8 +107,8 @@ public final class MessageAdapter extends RecyclerView.Adapter {
                     tvContent.setText(message.getContent());
                     tvContent.setTextColor(ThemeColors.colorPrimaryDark);
                     tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                    tvContent.setBackground(ViewEffects.tintDrawable(ContextCompat.a(context, R.drawable.bubble_right),
-                            ContextCompat.c(context, R.color.value3), false));
+                    tvContent.setBackground(ViewEffects.tintDrawable(ContextCompat.getDrawable(context, R.drawable.bubble_right),
+                            ContextCompat.getColor(context, R.color.value3), false));
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -130,10 +130,10 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 
                     // The right side always shows the current user's own avatar.
                     String baseUrl = ImageUtils.buildImageUrl(1, (user.getAvatar().getFileWebPath()), false);
-                    Glide.b(context).a(baseUrl)
-                            .g()
-                            .a()
-                            .a(holder.rightMedia);
+                    Glide.with(context).load(baseUrl)
+                            .asBitmap()
+                            .centerCrop()
+                            .into(holder.rightMedia);
                 } else {
                     // Hide media profile pictures
                     holder.rightMedia.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
                         // is no thumbnail.
                         String baseUrl = ImageUtils.buildImageUrl(6, document.getThumbWebPath() != null ? document.getThumbWebPath() : document.getFileWebPath(), false);
                         holder.rightAttachment.setVisibility(View.GONE);
-                        Glide.b(context).a(baseUrl).g().a().a(new com.bumptech.glide.g.b.b_2(iv) {
+                        Glide.with(context).load(baseUrl).asBitmap().centerCrop().into(new com.bumptech.glide.g.b.b_2(iv) {
                             @Override
                             protected void a(Bitmap resource) {
                                 // Masking with the same bubble drawable gives the image the shape
@@ -202,9 +202,9 @@ public final class MessageAdapter extends RecyclerView.Adapter {
                 if (message.getContent() != null && !message.getContent().isEmpty()) {
                     FontTextView tvContent = new FontTextView(context);
                     tvContent.setText(message.getContent());
-                    tvContent.setTextColor(ContextCompat.c(context, R.color.value5));
+                    tvContent.setTextColor(ContextCompat.getColor(context, R.color.value5));
                     tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                    tvContent.setBackground(ViewEffects.tintDrawable(ContextCompat.a(context, R.drawable.bubble_left),
+                    tvContent.setBackground(ViewEffects.tintDrawable(ContextCompat.getDrawable(context, R.drawable.bubble_left),
                             ThemeColors.colorPrimary, false));
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -224,10 +224,10 @@ public final class MessageAdapter extends RecyclerView.Adapter {
                     holder.leftMedia.setVisibility(View.VISIBLE);
 
                     String baseUrl = ImageUtils.buildImageUrl(1, (sender.getAvatar().getFileWebPath()), false);
-                    Glide.b(context).a(baseUrl)
-                            .g()
-                            .a()
-                            .a(holder.leftMedia);
+                    Glide.with(context).load(baseUrl)
+                            .asBitmap()
+                            .centerCrop()
+                            .into(holder.leftMedia);
                 } else {
                     // Hide media profile pictures
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)holder.leftDate.getLayoutParams();
@@ -264,7 +264,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 
                         String baseUrl = ImageUtils.buildImageUrl(6, document.getThumbWebPath() != null ? document.getThumbWebPath() : document.getFileWebPath(), false);
                         holder.leftAttachment.setVisibility(View.GONE);
-                        Glide.b(context).a(baseUrl).g().a().a(new com.bumptech.glide.g.b.b_2(iv) {
+                        Glide.with(context).load(baseUrl).asBitmap().centerCrop().into(new com.bumptech.glide.g.b.b_2(iv) {
                             @Override
                             protected void a(Bitmap resource) {
                                 iv.setImageBitmap(ViewEffects.maskWithNinePatch(context, resource,

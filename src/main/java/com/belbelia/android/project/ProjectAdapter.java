@@ -130,7 +130,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 				displayDeliveryTimer = promoter.getHomePage().isDisplayDeliveryTimer();
 				timerType = promoter.getHomePage().getDeliveryTimerType();
 				viewHolder.headerLogo.setImageDrawable(null);
-				g_2.a(activity).a(logoUrl).a(viewHolder.headerLogo);
+				g_2.a(activity).load(logoUrl).into(viewHolder.headerLogo);
 			}
 			realm.close();
 
@@ -202,7 +202,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 							if (activity.isActivityDestroyed())
 								return;
 
-							g_2.a(activity).a(logoUrl).a(viewHolder.headerLogo);
+							g_2.a(activity).load(logoUrl).into(viewHolder.headerLogo);
 						} else if (viewHolder.loaderGif != null) {
 							viewHolder.headerGif.setImageDrawable(viewHolder.loaderGif);
 
@@ -259,7 +259,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 			ViewEffects.animateAlpha(viewHolder.headerLayout, 1, 0, 300, 0, new Animator.AnimatorListener() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
-					LoadingCircleView.resetState();
+					LoadingCircleView.resetTiming();
 					viewHolder.daysLeft.setText("");
 					viewHolder.daysLeft.setAlpha(1);
 					if (viewHolder.loaderGif != null)
@@ -349,7 +349,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 				if (project.getImagery() != null) {
 					String url = ImageUtils.buildImageUrl(5, project.getImagery().getFileWebPath(), false);
 
-					g_2.a(activity).a(url).a().f().a(genericHolder.headerImage);
+					g_2.a(activity).load(url).centerCrop().crossFade().into(genericHolder.headerImage);
 				}
 
 				if (ProjectFragment.fragmentVisible) {
@@ -398,7 +398,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 			if (pub.getMedias() != null && pub.getMedias().size() > 0) {
 				String url = ImageUtils.buildImageUrl(5, ((Image) pub.getMedias().b()).getFileWebPath(), false);
 
-				g_2.a(activity).a(url).a().f().a(genericHolder.rowImage);
+				g_2.a(activity).load(url).centerCrop().crossFade().into(genericHolder.rowImage);
 
 				if (pub.getNewsDate() != null) {
 					genericHolder.rowDate.setVisibility(View.VISIBLE);

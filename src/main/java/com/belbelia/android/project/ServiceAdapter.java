@@ -80,10 +80,10 @@ public final class ServiceAdapter extends BaseAdapter {
         if (url.endsWith(".svg"))
             url += ".png";
         String baseUrl = ImageUtils.buildImageUrl(0, url, false);
-        Glide.b(context)
-                .a(baseUrl)
-                .f()
-                .a(holder.media);
+        Glide.with(context)
+                .load(baseUrl)
+                .crossFade()
+                .into(holder.media);
 
         // Title
         holder.title.setText(service.getTitle());

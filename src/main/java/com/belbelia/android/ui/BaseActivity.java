@@ -110,8 +110,8 @@ public class BaseActivity extends i {
 
 	public final void setupToolbar() {
 		if (this.e() != null) {
-			this.e().b(true);
-			this.e().a(true);
+			this.e().setDisplayHomeAsUpEnabled(true);
+			this.e().setDisplayShowHomeEnabled(true);
 		}
 	}
 

@@ -89,7 +89,7 @@ public class BaseFragment extends k {
 
     // clear the fragment's internal child manager field through reflection
     try {
-      Field e = k.class.getDeclaredField("u");
+      Field e = android.support.v4.app.Fragment.class.getDeclaredField("mChildFragmentManager");
       e.setAccessible(true);
       // Exceptions are ignored, so if the field is absent or inaccessible it is simply left as is.
       e.set(this, null);

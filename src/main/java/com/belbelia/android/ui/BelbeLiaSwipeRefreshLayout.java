@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 import fr.verrecchia.belbelia.android.R;
 
 /**
- * Reports pull progress to the ScrollListener as fractions of dragDistanceLimit. Progress is fed
+ * Reports pull progress to the OnPullListener as fractions of dragDistanceLimit. Progress is fed
  * either by direct touches or by a nested scrolling child, never both at once, since the touch
  * handlers bail out while nestedScrolling is set.
  */
@@ -26,7 +26,7 @@ public class BelbeLiaSwipeRefreshLayout extends SwipeRefreshLayout {
     private float initialDownY;
     private float initialMotionY;
     private boolean isBeingDragged;
-    private ScrollListener listener;
+    private OnPullListener listener;
     private final NestedScrollingParentHelper parentHelper;
     private boolean refreshRequested    = false;
     private boolean returningToStart;
@@ -122,11 +122,11 @@ public class BelbeLiaSwipeRefreshLayout extends SwipeRefreshLayout {
         }
     }
 
-    public final void setListener(ScrollListener scrollListener) {
+    public final void setOnPullListener(OnPullListener scrollListener) {
         listener    = scrollListener;
     }
 
-    public final float getDragDistance() {
+    public final float getHeaderHeight() {
         return dragDistanceLimit;
     }
 
@@ -136,7 +136,7 @@ public class BelbeLiaSwipeRefreshLayout extends SwipeRefreshLayout {
 
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         int actionMasked = motionEvent.getActionMasked();
-        if (!isEnabled() || b() || nestedScrolling) {
+        if (!isEnabled() || canChildScrollUp() || nestedScrolling) {
             return false;
         }
 
@@ -232,7 +232,7 @@ public class BelbeLiaSwipeRefreshLayout extends SwipeRefreshLayout {
 
     public boolean onStartNestedScroll(View child, View target, int nestedScrollAxes) {
         // Only vertical nested scrolls are accepted.
-        return isEnabled() && b() &&
+        return isEnabled() && canChildScrollUp() &&
                 (nestedScrollAxes & SCROLL_AXIS_VERTICAL) != 0;
     }
 
@@ -252,7 +252,7 @@ public class BelbeLiaSwipeRefreshLayout extends SwipeRefreshLayout {
 
     public boolean onTouchEvent(MotionEvent motionEvent) {
         int actionMasked = motionEvent.getActionMasked();
-        if (!isEnabled() || b() || nestedScrolling) {
+        if (!isEnabled() || canChildScrollUp() || nestedScrolling) {
             return false;
         }
 

@@ -192,7 +192,7 @@ public final class ImageUtils {
     public static String buildImageUrl(final int type, final String path,
                                        final boolean watermark) {
         final String accountId = "demo";
-        final String domain = String.format("https://%s.prod.hosting.example", accountId);
+        final String domain = String.format(System.getProperty("belbelia.server", "https://%s.prod.hosting.example"), accountId);
         // The watermark folder only affects thumbnail types 1 to 8; type 0 and other values ignore
         // it.
         final String thumbFolder = (watermark) ? "watermark/" : "";

@@ -25,10 +25,9 @@ public final class RealmIntegerListAdapter
                         final Type typeOfSrc,
                         final JsonSerializationContext context) {
         final JsonArray array = new JsonArray();
-        // Each element goes through the context, so any adapter registered for RealmInteger
-        // applies.
+        // Each element is written as its number, the form deserialize reads back.
         for (final RealmInteger integer : (by<RealmInteger>) src) {
-            array.add(context.serialize(integer));
+            array.add(integer.getValue());
         }
         return array;
     }

@@ -1,6 +1,6 @@
 package com.belbelia.android.model.realm.v1;
 
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.cc;
 import io.realm.g;
@@ -11,19 +11,19 @@ import io.realm.g;
  */
 public class Contact extends cc implements g {
 
-    @b_2(a = "contact_media")
+    @SerializedName("contact_media")
     private String media;
 
-    @b_2(a = "contact_name")
+    @SerializedName("contact_name")
     private String name;
 
-    @b_2(a = "contact_reference")
+    @SerializedName("contact_reference")
     private String reference;
 
-    @b_2(a = "contact_role")
+    @SerializedName("contact_role")
     private String role;
 
-    @b_2(a = "contact_tel")
+    @SerializedName("contact_tel")
     private String tel;
 
     /* Getters and setters */

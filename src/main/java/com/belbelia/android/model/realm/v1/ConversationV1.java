@@ -1,6 +1,6 @@
 package com.belbelia.android.model.realm.v1;
 
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.cc;
 import io.realm.m;
@@ -11,45 +11,45 @@ import io.realm.m;
  */
 public class ConversationV1 extends cc implements m {
 
-    @b_2(a = "conversation_contact_media")
+    @SerializedName("conversation_contact_media")
     private String contactMedia;
 
-    @b_2(a = "conversation_contact_name")
+    @SerializedName("conversation_contact_name")
     private String contactName;
 
-    @b_2(a = "conversation_contact_reference")
+    @SerializedName("conversation_contact_reference")
     private String contactReference;
 
-    @b_2(a = "conversation_lastmessage")
+    @SerializedName("conversation_lastmessage")
     private String lastMessage;
 
     /**
      * Kept as the raw string that was received; nothing here parses it, and a fresh instance holds
      * "".
      */
-    @b_2(a = "conversation_lastmessage_date")
+    @SerializedName("conversation_lastmessage_date")
     private String lastMessageDate;
 
     /**
      * The message count is kept as a string and starts empty, so callers parsing it must handle
      * "".
      */
-    @b_2(a = "conversation_number_message")
+    @SerializedName("conversation_number_message")
     private String numberMessage;
 
-    @b_2(a = "conversation_project")
+    @SerializedName("conversation_project")
     private String project;
 
-    @b_2(a = "conversation_ref")
+    @SerializedName("conversation_ref")
     private String ref;
 
-    @b_2(a = "conversation_title")
+    @SerializedName("conversation_title")
     private String title;
 
     /**
      * The only numeric field; a new instance starts at 0 unread.
      */
-    @b_2(a = "conversation_unread")
+    @SerializedName("conversation_unread")
     private int unread;
 
     /**

@@ -1,6 +1,6 @@
 package com.belbelia.android.model.realm.v1;
 
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.cc;
 import io.realm.s;
@@ -11,16 +11,16 @@ import io.realm.s;
  */
 public class DocumentV1 extends cc implements s {
 
-    @b_2(a = "document_date")
+    @SerializedName("document_date")
     private String date;
 
-    @b_2(a = "document_name_")
+    @SerializedName("document_name_")
     private String name;
 
-    @b_2(a = "document_miniature")
+    @SerializedName("document_miniature")
     private String thumb;
 
-    @b_2(a = "document_url")
+    @SerializedName("document_url")
     private String url;
 
     /* Getters and setters */

@@ -1,6 +1,6 @@
 package com.belbelia.android.model.realm.v1;
 
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.cc;
 import io.realm.x;
@@ -11,41 +11,41 @@ import io.realm.x;
  */
 public class Event extends cc implements x {
 
-    @b_2(a = "event_category")
+    @SerializedName("event_category")
     private String category;
 
-    @b_2(a = "event_category_title")
+    @SerializedName("event_category_title")
     private String categoryTitle;
 
     /**
      * The date is kept unparsed; any ordering or formatting is left to the caller.
      */
-    @b_2(a = "event_date")
+    @SerializedName("event_date")
     private String date;
 
-    @b_2(a = "event_description")
+    @SerializedName("event_description")
     private String description;
 
     /**
      * The id is a String, so compare it with equals; == tests identity only.
      */
-    @b_2(a = "event_id")
+    @SerializedName("event_id")
     private String id;
 
     /**
      * The survey flag is stored as text, not a boolean, and nothing here converts it, so callers
      * must compare the string value.
      */
-    @b_2(a = "event_isSurvey")
+    @SerializedName("event_isSurvey")
     private String isSurvey;
 
-    @b_2(a = "event_media")
+    @SerializedName("event_media")
     private String media;
 
-    @b_2(a = "event_survey_url")
+    @SerializedName("event_survey_url")
     private String surveyUrl;
 
-    @b_2(a = "event_title")
+    @SerializedName("event_title")
     private String title;
 
     /* Getters and setters */

@@ -4,8 +4,10 @@ import android.databinding.ViewDataBinding;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
-public abstract class PdfBindingBase extends ViewDataBinding {
+public abstract class PdfBinding extends ViewDataBinding {
+  public final ImageView backgroundImage;
   public final WebView webView;
   public final Toolbar toolbar;
 
@@ -13,9 +15,10 @@ public abstract class PdfBindingBase extends ViewDataBinding {
    * Takes toolbar before webView, the reverse of the field order; super always gets 0 local
    * fields.
    */
-  protected PdfBindingBase(android.arch.lifecycle.d _bindingComponent, View _root,
-      int _localFieldCount, Toolbar toolbar, WebView webView) {
+  protected PdfBinding(android.arch.lifecycle.d _bindingComponent, View _root,
+      int _localFieldCount, Toolbar toolbar, WebView webView, ImageView backgroundImage) {
     super(_bindingComponent, _root, 0);
+    this.backgroundImage = backgroundImage;
     this.webView = webView;
     this.toolbar = toolbar;
   }

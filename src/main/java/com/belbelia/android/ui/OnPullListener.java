@@ -3,7 +3,7 @@ package com.belbelia.android.ui;
 /**
  * Receives a pager's scroll offset, fling velocity and settled index; the index is a float.
  */
-public interface ScrollListener {
+public interface OnPullListener {
 
     void onScrollOffset(float offset);
 

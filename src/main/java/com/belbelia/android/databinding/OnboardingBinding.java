@@ -11,7 +11,7 @@ import com.belbelia.android.ui.FontButton;
 /**
  * contentLayout alone stays private; the other views are public final.
  */
-public abstract class OnboardingBindingBase extends ViewDataBinding {
+public abstract class OnboardingBinding extends ViewDataBinding {
   public final ImageView backgroundImage;
   public final ImageView imageView;
   public final LinearLayout indicatorsLayout;
@@ -19,7 +19,7 @@ public abstract class OnboardingBindingBase extends ViewDataBinding {
   public final ViewPager viewPager;
   private LinearLayout contentLayout;
 
-  protected OnboardingBindingBase(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected OnboardingBinding(android.arch.lifecycle.d _bindingComponent, View _root,
       int _localFieldCount, ImageView backgroundImage, ImageView imageView,
       LinearLayout indicatorsLayout, LinearLayout contentLayout, FontButton startButton,
       ViewPager viewPager) {

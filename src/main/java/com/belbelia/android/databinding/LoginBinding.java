@@ -11,7 +11,7 @@ import com.belbelia.android.ui.FontTextView;
 /**
  * Exposes all seven login views as public final fields, each set once by the constructor.
  */
-public abstract class LoginBindingBase extends ViewDataBinding {
+public abstract class LoginBinding extends ViewDataBinding {
   public final ImageView backgroundImage;
   public final FontButton loginButton;
   public final FontEditText emailField;
@@ -20,7 +20,7 @@ public abstract class LoginBindingBase extends ViewDataBinding {
   public final FontEditText passwordField;
   public final FontTextView titleText;
 
-  protected LoginBindingBase(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected LoginBinding(android.arch.lifecycle.d _bindingComponent, View _root,
       int _localFieldCount, ImageView backgroundImage, FontButton loginButton,
       FontEditText emailField, FontButton forgotPasswordButton, ImageView logoImage,
       FontEditText passwordField, FontTextView titleText) {

@@ -1,0 +1,56 @@
+package com.belbelia.android.model.realm.v2;
+
+import io.realm.cc;
+
+/**
+ * A stored file: practical document or message attachment.
+ */
+public class Document extends cc {
+
+    private int id;
+    private String fileWebPath;
+    private String mimeType;
+    private String originalName;
+    private String thumbWebPath;
+
+    /* Getters and setters */
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getFileWebPath() {
+        return fileWebPath;
+    }
+
+    public void setFileWebPath(String fileWebPath) {
+        this.fileWebPath = fileWebPath;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    public String getOriginalName() {
+        return originalName;
+    }
+
+    public void setOriginalName(String originalName) {
+        this.originalName = originalName;
+    }
+
+    public String getThumbWebPath() {
+        return thumbWebPath;
+    }
+
+    public void setThumbWebPath(String thumbWebPath) {
+        this.thumbWebPath = thumbWebPath;
+    }
+}

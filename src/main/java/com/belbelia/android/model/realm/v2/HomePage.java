@@ -1,0 +1,29 @@
+package com.belbelia.android.model.realm.v2;
+
+import io.realm.cc;
+
+/**
+ * Home page settings of a promoter: whether and how the delivery timer shows.
+ */
+public class HomePage extends cc {
+
+    private String deliveryTimerType;
+    private boolean displayDeliveryTimer;
+
+    /* Getters and setters */
+    public String getDeliveryTimerType() {
+        return deliveryTimerType;
+    }
+
+    public void setDeliveryTimerType(String deliveryTimerType) {
+        this.deliveryTimerType = deliveryTimerType;
+    }
+
+    public boolean isDisplayDeliveryTimer() {
+        return displayDeliveryTimer;
+    }
+
+    public void setDisplayDeliveryTimer(boolean displayDeliveryTimer) {
+        this.displayDeliveryTimer = displayDeliveryTimer;
+    }
+}

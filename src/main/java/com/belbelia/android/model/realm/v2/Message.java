@@ -1,0 +1,78 @@
+package com.belbelia.android.model.realm.v2;
+
+import io.realm.by;
+import io.realm.cc;
+
+import java.util.Date;
+
+/**
+ * A message of a conversation. The conversation and the sender are kept as ids, attached documents
+ * as a list of document ids.
+ */
+public class Message extends cc {
+
+    private int id;
+    private String content;
+    private int conversation;
+    private by<RealmInteger> documents;
+    private Date postedAt;
+    private Date readAt;
+    private int sender;
+
+    /* Getters and setters */
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public int getConversation() {
+        return conversation;
+    }
+
+    public void setConversation(int conversation) {
+        this.conversation = conversation;
+    }
+
+    public by<RealmInteger> getDocuments() {
+        return documents;
+    }
+
+    public void setDocuments(by<RealmInteger> documents) {
+        this.documents = documents;
+    }
+
+    public Date getPostedAt() {
+        return postedAt;
+    }
+
+    public void setPostedAt(Date postedAt) {
+        this.postedAt = postedAt;
+    }
+
+    public Date getReadAt() {
+        return readAt;
+    }
+
+    public void setReadAt(Date readAt) {
+        this.readAt = readAt;
+    }
+
+    public int getSender() {
+        return sender;
+    }
+
+    public void setSender(int sender) {
+        this.sender = sender;
+    }
+}

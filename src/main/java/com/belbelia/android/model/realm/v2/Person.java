@@ -1,0 +1,65 @@
+package com.belbelia.android.model.realm.v2;
+
+import io.realm.cc;
+
+/**
+ * Another user of the project, a referent or a contact of a conversation.
+ */
+public class Person extends cc {
+
+    private int id;
+    private Image avatar;
+    private String function;
+    private String name;
+    private boolean referent;
+    private boolean unreachable;
+
+    /* Getters and setters */
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public Image getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(Image avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getFunction() {
+        return function;
+    }
+
+    public void setFunction(String function) {
+        this.function = function;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isReferent() {
+        return referent;
+    }
+
+    public void setReferent(boolean referent) {
+        this.referent = referent;
+    }
+
+    public boolean isUnreachable() {
+        return unreachable;
+    }
+
+    public void setUnreachable(boolean unreachable) {
+        this.unreachable = unreachable;
+    }
+}

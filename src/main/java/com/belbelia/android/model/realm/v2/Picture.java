@@ -1,0 +1,38 @@
+package com.belbelia.android.model.realm.v2;
+
+import io.realm.cc;
+
+/**
+ * A picture of the project gallery. Only moderated ones are shown.
+ */
+public class Picture extends cc {
+
+    private int id;
+    private String fileWebPath;
+    private boolean moderate;
+
+    /* Getters and setters */
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getFileWebPath() {
+        return fileWebPath;
+    }
+
+    public void setFileWebPath(String fileWebPath) {
+        this.fileWebPath = fileWebPath;
+    }
+
+    public boolean isModerate() {
+        return moderate;
+    }
+
+    public void setModerate(boolean moderate) {
+        this.moderate = moderate;
+    }
+}

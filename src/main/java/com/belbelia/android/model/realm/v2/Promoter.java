@@ -1,0 +1,65 @@
+package com.belbelia.android.model.realm.v2;
+
+import io.realm.cc;
+
+/**
+ * Promoter of the projects. In the generic build it gives the flavor (target) and the colour.
+ */
+public class Promoter extends cc {
+
+    private int id;
+    private String color;
+    private HomePage homePage;
+    private Image logo;
+    private String name;
+    private String target;
+
+    /* Getters and setters */
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public HomePage getHomePage() {
+        return homePage;
+    }
+
+    public void setHomePage(HomePage homePage) {
+        this.homePage = homePage;
+    }
+
+    public Image getLogo() {
+        return logo;
+    }
+
+    public void setLogo(Image logo) {
+        this.logo = logo;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getTarget() {
+        return target;
+    }
+
+    public void setTarget(String target) {
+        this.target = target;
+    }
+}

@@ -1,0 +1,77 @@
+package com.belbelia.android.model.realm.v2;
+
+import io.realm.by;
+import io.realm.cc;
+
+import java.util.Date;
+
+/**
+ * A timeline publication of the project.
+ */
+public class Publication extends cc {
+
+    private int id;
+    private String description;
+    private by<Image> medias;
+    private Date newsDate;
+    private String plainText;
+    private int publicationCategory;
+    private String title;
+
+    /* Getters and setters */
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public by<Image> getMedias() {
+        return medias;
+    }
+
+    public void setMedias(by<Image> medias) {
+        this.medias = medias;
+    }
+
+    public Date getNewsDate() {
+        return newsDate;
+    }
+
+    public void setNewsDate(Date newsDate) {
+        this.newsDate = newsDate;
+    }
+
+    public String getPlainText() {
+        return plainText;
+    }
+
+    public void setPlainText(String plainText) {
+        this.plainText = plainText;
+    }
+
+    public int getPublicationCategory() {
+        return publicationCategory;
+    }
+
+    public void setPublicationCategory(int publicationCategory) {
+        this.publicationCategory = publicationCategory;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

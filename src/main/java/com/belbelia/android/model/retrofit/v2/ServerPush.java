@@ -1,0 +1,37 @@
+package com.belbelia.android.model.retrofit.v2;
+
+/**
+ * This is a request body wrapper that serializes as {"push": {"token": ...}}.
+ */
+public class ServerPush {
+
+    private Push push;
+
+    class Push {
+        private String token;
+
+        public Push(String token) {
+            this.token = token;
+        }
+
+        public String getToken() {
+            return token;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
+        }
+    }
+
+    public ServerPush(String token) {
+        push = new Push(token);
+    }
+
+    public Push getPush() {
+        return push;
+    }
+
+    public void setPush(Push push) {
+        this.push = push;
+    }
+}

@@ -1,0 +1,56 @@
+package com.onesignal;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.json.JSONObject;
+
+import java.util.UUID;
+
+/**
+ * Stands in for the push service SDK, which can't run here: start-up keeps the handler for opened
+ * notifications, the ids callback gets this install's push id, and openNotification delivers an
+ * opened notification to the handler.
+ */
+public class aw {
+
+    private static Context context;
+    private static bd openedHandler;
+
+    public static Builder b(Context appContext) {
+        context = appContext;
+        return new Builder();
+    }
+
+    /** Answers with this install's push id, made once and kept in preferences. */
+    public static void a(bb handler) {
+        SharedPreferences preferences = context.getSharedPreferences("push", Context.MODE_PRIVATE);
+        String id = preferences.getString("push_id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            preferences.edit().putString("push_id", id).apply();
+        }
+        handler.a(id);
+    }
+
+    /** A notification carrying this additional data was opened. */
+    public static void openNotification(JSONObject additionalData) {
+        if (openedHandler != null) {
+            openedHandler.a(new ap(additionalData));
+        }
+    }
+
+    public static class Builder {
+
+        private bd handler;
+
+        public Builder a(bd handler) {
+            this.handler = handler;
+            return this;
+        }
+
+        public void a() {
+            openedHandler = handler;
+        }
+    }
+}
