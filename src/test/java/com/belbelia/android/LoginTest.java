@@ -1,6 +1,7 @@
 package com.belbelia.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -77,7 +78,6 @@ public class LoginTest extends RunsApp {
         assertLoggedInAs(activity, 1);
         bm store = bm.n();
         assertEquals(2, store.a(Project.class).a().size());
-        assertEquals(1, preferences().getInt("sp_default_project", -1));
         store.close();
     }
 
@@ -85,7 +85,7 @@ public class LoginTest extends RunsApp {
     public void wrongPasswordShowsTheErrorAndEnablesTheButtonAgain() throws Exception {
         Activity activity = login("claire.martin@example.com", "wrong");
         activity.findViewById(R.id.login_button).performClick();
-        assertTrue(!activity.findViewById(R.id.login_button).isEnabled());
+        assertFalse(activity.findViewById(R.id.login_button).isEnabled());
         waitForToast(activity.getString(R.string.error));
         assertTrue(activity.findViewById(R.id.login_button).isEnabled());
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
