@@ -74,8 +74,9 @@ public final class PdfShareTask extends AsyncTask {
     @SuppressWarnings("all")
     @Override
     protected final Object doInBackground(final Object[] params) {
-        // Runs off the UI thread; the result reaches onPostExecute.
-        return downloadPdf((String[]) params);
+        // Runs off the UI thread; the result reaches onPostExecute. On this raw task, execute(url)
+        // hands an Object[], not a String[].
+        return downloadPdf((String) params[0]);
     }
 
     @Override
