@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -21,16 +22,24 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J14: the gallery, its full-screen pager, the single-image screen and sharing an image. */
 public class GalleryTest extends RunsApp {
 
-    /** The file a share offered through the FileProvider holds the bytes the server serves at path. */
-    static void assertSharedFile(Activity activity, String type, String path) throws Exception {
+    /**
+     * Taps the toolbar's share item; the file it offers through the FileProvider holds the bytes
+     * the server serves at path.
+     */
+    static void assertShares(Activity activity, Toolbar toolbar, String type, String path) throws Exception {
+        // The provider keeps the roots it found for the process; each test has its own cache dir
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
         waitFor(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -74,9 +83,7 @@ public class GalleryTest extends RunsApp {
         assertEquals(0, pager.getCurrentItem());
 
         // Share offers the current picture as downloaded from the server
-        Toolbar toolbar = gallery.findViewById(R.id.gallery_toolbar);
-        toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
-        assertSharedFile(home, "image/*", "/files/site1.png");
+        assertShares(home, gallery.findViewById(R.id.gallery_toolbar), "image/*", "/files/site1.png");
     }
 
     @Test

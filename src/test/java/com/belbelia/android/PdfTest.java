@@ -33,7 +33,6 @@ public class PdfTest extends RunsApp {
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().endsWith("?embedded=true&url=" + url));
         assertTrue(web.getSettings().getJavaScriptEnabled());
 
-        toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
-        GalleryTest.assertSharedFile(pdf, "application/pdf", "/files/catalogue.pdf");
+        GalleryTest.assertShares(pdf, toolbar, "application/pdf", "/files/catalogue.pdf");
     }
 }
