@@ -1,0 +1,71 @@
+package com.belbelia.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.belbelia.android.activity.HomeActivity;
+import com.belbelia.android.api.BelbeLiaApi;
+import com.belbelia.android.fragment.GalleryFragment;
+import com.belbelia.android.model.realm.v2.Conversation;
+import com.belbelia.android.model.realm.v2.Publication;
+import com.belbelia.android.project.ProjectViewHolder;
+
+import fr.verrecchia.belbelia.android.R;
+
+import io.realm.bm;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J8: the project timeline of the first tab. */
+public class ProjectTimelineTest extends RunsApp {
+
+    static ProjectViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        HomeTest.idle(50);
+        return (ProjectViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void timelineShowsTheProjectAndItsPublicationsNewestFirst() throws Exception {
+        logIn("claire.martin@example.com", "secret1");
+        HomeActivity home = HomeTest.startHome();
+        RecyclerView list = home.findViewById(R.id.project_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+
+        assertEquals("Les Jardins\nClaire Martin", row(list, 0).headerName.getText().toString());
+        assertEquals("A new bakery nearby", row(list, 2).rowTitle.getText().toString());
+        assertEquals("Foundations finished", row(list, 3).rowTitle.getText().toString());
+
+        // No picture: nothing opens
+        row(list, 2).itemView.performClick();
+        HomeTest.idle(100);
+        assertEquals(1, HomeTest.tab(home, 0).getStackSize());
+
+        row(list, 3).itemView.performClick();
+        HomeTest.idle(100);
+        GalleryFragment gallery = (GalleryFragment) HomeTest.tab(home, 0).getCurrentFragment();
+        assertTrue(gallery.i().getString("url").endsWith("/files/site1.png"));
+        assertTrue(gallery.isVisible());
+    }
+
+    @Test
+    public void freshTimelineIsNotFetchedUntilStaleAndUpdated() throws Exception {
+        logIn("claire.martin@example.com", "secret1");
+        BelbeLiaApi.saveTimestamp(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()), "sp_project_events");
+        HomeActivity home = HomeTest.startHome();
+        final bm store = bm.n();
+        // The conversations are asked for a second after the timeline would have been
+        waitFor(() -> store.a(Conversation.class).a().size() > 0);
+        assertEquals(0, store.a(Publication.class).a().size());
+
+        home.preferences.edit().remove("sp_project_events").commit();
+        home.sendBroadcast(new Intent("com.belbelia.android.UPDATE_PROJECT"));
+        RecyclerView list = home.findViewById(R.id.project_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+    }
+}
