@@ -228,14 +228,14 @@ public final class ConversationsFragment extends BaseFragment
     @Override
     public final void onInitData()
     {
-        // Stays -1 when nothing matches, and also when tabTitle is not a number or the lookup
+        // Stays -1 when nothing matches, and also when tabName is not a number or the lookup
         // throws.
         int position = -1;
 
         try
         {
-            // Treats HomeActivity.tabTitle as a conversation id; any exception here is swallowed.
-            position = conversationsAdapter.findPositionById(Integer.valueOf(HomeActivity.tabTitle));
+            // Treats HomeActivity.tabName as a conversation id; any exception here is swallowed.
+            position = conversationsAdapter.findPositionById(Integer.valueOf(HomeActivity.tabName));
         }
         catch (Exception e) {}
 

@@ -1,0 +1,74 @@
+package com.belbelia.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.belbelia.android.activity.ConversationDetailActivity;
+import com.belbelia.android.activity.HomeActivity;
+import com.belbelia.android.api.BelbeLiaApi;
+import com.belbelia.android.fragment.GalleryFragment;
+
+import com.onesignal.aw;
+
+import fr.verrecchia.belbelia.android.R;
+
+import io.realm.bm;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** J16: an opened notification's url picks the tab, and the item, Home opens on. */
+public class NotificationTest extends RunsApp {
+
+    HomeActivity openedOn(String path) throws Exception {
+        aw.openNotification(new JSONObject().put("url", server.url() + path));
+        return HomeTest.startHome();
+    }
+
+    static int selectedTab(HomeActivity home) {
+        return ((AHBottomNavigation) home.findViewById(R.id.home_bottom_navigation)).getCurrentItem();
+    }
+
+    @Test
+    public void conversationNotificationOpensThatConversation() throws Exception {
+        logIn("claire.martin@example.com", "secret1");
+        HomeActivity home = openedOn("/projects/1/conversations/101");
+        waitFor(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        Intent detail = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(ConversationDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(101, detail.getIntExtra("id", -1));
+        assertEquals(1, selectedTab(home));
+    }
+
+    @Test
+    public void eventNotificationOpensThePublicationsPicture() throws Exception {
+        // A timeline fetched a moment ago
+        logIn("claire.martin@example.com", "secret1");
+        Context context = RuntimeEnvironment.getApplication();
+        bm store = bm.n();
+        store.b();
+        store.a(BelbeLiaApi.getService(context, true).getTimeline(1).execute().body());
+        store.c();
+        BelbeLiaApi.saveTimestamp(PreferenceManager.getDefaultSharedPreferences(context), "sp_project_events");
+        HomeActivity home = openedOn("/projects/1/events/401");
+        waitFor(() -> HomeTest.tab(home, 0).getCurrentFragment() instanceof GalleryFragment);
+        assertTrue(HomeTest.tab(home, 0).getCurrentFragment().i().getString("url").endsWith("/files/site1.png"));
+        assertEquals(0, selectedTab(home));
+    }
+
+    @Test
+    public void servicesNotificationOpensThePracticalServicesPage() throws Exception {
+        logIn("claire.martin@example.com", "secret1");
+        HomeActivity home = openedOn("/projects/1/services");
+        assertEquals(2, selectedTab(home));
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.pratical_view_pager)).getCurrentItem());
+    }
+}
