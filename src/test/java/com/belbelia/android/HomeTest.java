@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -29,6 +30,8 @@ import fr.verrecchia.belbelia.android.R;
 import io.realm.bm;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,17 +70,17 @@ public class HomeTest extends RunsApp {
 
     /** The badge text of the messages tab (the second badge view of the bar). */
     static String badge(HomeActivity home) {
-        java.util.List<TextView> badges = new java.util.ArrayList<>();
+        List<TextView> badges = new ArrayList<>();
         findBadges(home.findViewById(R.id.home_bottom_navigation), badges);
         return badges.get(1).getText().toString();
     }
 
-    private static void findBadges(View view, java.util.List<TextView> badges) {
+    private static void findBadges(View view, List<TextView> badges) {
         if (view.getId() == com.aurelhubert.ahbottomnavigation.R.id.bottom_navigation_notification) {
             badges.add((TextView) view);
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                findBadges(((android.view.ViewGroup) view).getChildAt(i), badges);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findBadges(((ViewGroup) view).getChildAt(i), badges);
             }
         }
     }
