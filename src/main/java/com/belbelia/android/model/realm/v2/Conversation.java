@@ -27,39 +27,19 @@ public class Conversation extends cc {
         return archived;
     }
 
-    public void setArchived(boolean archived) {
-        this.archived = archived;
-    }
-
     public Message getLastMessage() {
         return lastMessage;
-    }
-
-    public void setLastMessage(Message lastMessage) {
-        this.lastMessage = lastMessage;
     }
 
     public int getPromoterId() {
         return promoterId;
     }
 
-    public void setPromoterId(int promoterId) {
-        this.promoterId = promoterId;
-    }
-
     public String getPromoterName() {
         return promoterName;
     }
 
-    public void setPromoterName(String promoterName) {
-        this.promoterName = promoterName;
-    }
-
     public String getSubject() {
         return subject;
-    }
-
-    public void setSubject(String subject) {
-        this.subject = subject;
     }
 }

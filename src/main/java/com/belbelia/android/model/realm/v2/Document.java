@@ -26,31 +26,15 @@ public class Document extends cc {
         return fileWebPath;
     }
 
-    public void setFileWebPath(String fileWebPath) {
-        this.fileWebPath = fileWebPath;
-    }
-
     public String getMimeType() {
         return mimeType;
-    }
-
-    public void setMimeType(String mimeType) {
-        this.mimeType = mimeType;
     }
 
     public String getOriginalName() {
         return originalName;
     }
 
-    public void setOriginalName(String originalName) {
-        this.originalName = originalName;
-    }
-
     public String getThumbWebPath() {
         return thumbWebPath;
-    }
-
-    public void setThumbWebPath(String thumbWebPath) {
-        this.thumbWebPath = thumbWebPath;
     }
 }

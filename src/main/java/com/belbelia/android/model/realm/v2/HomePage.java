@@ -15,15 +15,7 @@ public class HomePage extends cc {
         return deliveryTimerType;
     }
 
-    public void setDeliveryTimerType(String deliveryTimerType) {
-        this.deliveryTimerType = deliveryTimerType;
-    }
-
     public boolean isDisplayDeliveryTimer() {
         return displayDeliveryTimer;
-    }
-
-    public void setDisplayDeliveryTimer(boolean displayDeliveryTimer) {
-        this.displayDeliveryTimer = displayDeliveryTimer;
     }
 }

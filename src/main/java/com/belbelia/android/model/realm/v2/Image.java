@@ -13,8 +13,4 @@ public class Image extends cc {
     public String getFileWebPath() {
         return fileWebPath;
     }
-
-    public void setFileWebPath(String fileWebPath) {
-        this.fileWebPath = fileWebPath;
-    }
 }

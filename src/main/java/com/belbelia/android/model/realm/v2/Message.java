@@ -32,32 +32,12 @@ public class Message extends cc {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public int getConversation() {
-        return conversation;
-    }
-
-    public void setConversation(int conversation) {
-        this.conversation = conversation;
-    }
-
     public by<RealmInteger> getDocuments() {
         return documents;
     }
 
-    public void setDocuments(by<RealmInteger> documents) {
-        this.documents = documents;
-    }
-
     public Date getPostedAt() {
         return postedAt;
-    }
-
-    public void setPostedAt(Date postedAt) {
-        this.postedAt = postedAt;
     }
 
     public Date getReadAt() {
@@ -70,9 +50,5 @@ public class Message extends cc {
 
     public int getSender() {
         return sender;
-    }
-
-    public void setSender(int sender) {
-        this.sender = sender;
     }
 }

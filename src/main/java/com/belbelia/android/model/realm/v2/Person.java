@@ -27,39 +27,15 @@ public class Person extends cc {
         return avatar;
     }
 
-    public void setAvatar(Image avatar) {
-        this.avatar = avatar;
-    }
-
     public String getFunction() {
         return function;
-    }
-
-    public void setFunction(String function) {
-        this.function = function;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public boolean isReferent() {
-        return referent;
-    }
-
     public void setReferent(boolean referent) {
         this.referent = referent;
-    }
-
-    public boolean isUnreachable() {
-        return unreachable;
-    }
-
-    public void setUnreachable(boolean unreachable) {
-        this.unreachable = unreachable;
     }
 }

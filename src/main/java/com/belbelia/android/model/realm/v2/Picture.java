@@ -23,16 +23,4 @@ public class Picture extends cc {
     public String getFileWebPath() {
         return fileWebPath;
     }
-
-    public void setFileWebPath(String fileWebPath) {
-        this.fileWebPath = fileWebPath;
-    }
-
-    public boolean isModerate() {
-        return moderate;
-    }
-
-    public void setModerate(boolean moderate) {
-        this.moderate = moderate;
-    }
 }

@@ -28,31 +28,15 @@ public class Project extends cc {
         return firstDate;
     }
 
-    public void setFirstDate(Date firstDate) {
-        this.firstDate = firstDate;
-    }
-
     public Image getImagery() {
         return imagery;
-    }
-
-    public void setImagery(Image imagery) {
-        this.imagery = imagery;
     }
 
     public Date getLastDate() {
         return lastDate;
     }
 
-    public void setLastDate(Date lastDate) {
-        this.lastDate = lastDate;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

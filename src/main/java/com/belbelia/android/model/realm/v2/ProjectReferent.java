@@ -21,16 +21,8 @@ public class ProjectReferent extends cc {
         this.id = id;
     }
 
-    public boolean isHide() {
-        return hide;
-    }
-
     public void setHide(boolean hide) {
         this.hide = hide;
-    }
-
-    public int getProject() {
-        return project;
     }
 
     public void setProject(int project) {

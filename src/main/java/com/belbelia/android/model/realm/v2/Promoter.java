@@ -35,31 +35,15 @@ public class Promoter extends cc {
         return homePage;
     }
 
-    public void setHomePage(HomePage homePage) {
-        this.homePage = homePage;
-    }
-
     public Image getLogo() {
         return logo;
-    }
-
-    public void setLogo(Image logo) {
-        this.logo = logo;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getTarget() {
         return target;
-    }
-
-    public void setTarget(String target) {
-        this.target = target;
     }
 }

@@ -31,40 +31,20 @@ public class Publication extends cc {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public by<Image> getMedias() {
         return medias;
-    }
-
-    public void setMedias(by<Image> medias) {
-        this.medias = medias;
     }
 
     public Date getNewsDate() {
         return newsDate;
     }
 
-    public void setNewsDate(Date newsDate) {
-        this.newsDate = newsDate;
-    }
-
     public String getPlainText() {
         return plainText;
     }
 
-    public void setPlainText(String plainText) {
-        this.plainText = plainText;
-    }
-
     public int getPublicationCategory() {
         return publicationCategory;
-    }
-
-    public void setPublicationCategory(int publicationCategory) {
-        this.publicationCategory = publicationCategory;
     }
 
     public String getTitle() {

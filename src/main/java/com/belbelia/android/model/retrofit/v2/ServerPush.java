@@ -13,25 +13,9 @@ public class ServerPush {
         public Push(String token) {
             this.token = token;
         }
-
-        public String getToken() {
-            return token;
-        }
-
-        public void setToken(String token) {
-            this.token = token;
-        }
     }
 
     public ServerPush(String token) {
         push = new Push(token);
-    }
-
-    public Push getPush() {
-        return push;
-    }
-
-    public void setPush(Push push) {
-        this.push = push;
     }
 }
