@@ -25,9 +25,10 @@ public final class RealmIntegerListAdapter
                         final Type typeOfSrc,
                         final JsonSerializationContext context) {
         final JsonArray array = new JsonArray();
-        // Each element is written as its number, the form deserialize reads back.
+        // Each element goes through the context, so any adapter registered for RealmInteger
+        // applies.
         for (final RealmInteger integer : (by<RealmInteger>) src) {
-            array.add(integer.getValue());
+            array.add(context.serialize(integer));
         }
         return array;
     }
