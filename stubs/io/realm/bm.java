@@ -25,7 +25,6 @@ public class bm {
     static int version;
     private static final List<RealmResults<?>> watched = new ArrayList<>();
     private static final Set<cc> changed = Collections.newSetFromMap(new IdentityHashMap<cc, Boolean>());
-    private static RealmConfiguration configuration;
 
     private boolean closed;
 
@@ -36,8 +35,8 @@ public class bm {
     public static void a(Context context) {
     }
 
+    /** The default configuration: the in-memory store is one store for the process whatever it names. */
     public static void b(RealmConfiguration defaultConfiguration) {
-        configuration = defaultConfiguration;
     }
 
     public static bm n() {

@@ -6,10 +6,7 @@ package io.realm;
  */
 public final class bu {
 
-    private String name = "default.realm";
-
     public final bu a(String name) {
-        this.name = name;
         return this;
     }
 
@@ -18,6 +15,6 @@ public final class bu {
     }
 
     public final RealmConfiguration b() {
-        return new RealmConfiguration(name);
+        return new RealmConfiguration();
     }
 }
