@@ -59,7 +59,7 @@ public class ConversationDetailTest extends RunsApp {
     static MessageViewHolder row(ConversationDetailActivity detail, int position) {
         RecyclerView list = detail.findViewById(R.id.conversation_recycler_view);
         list.scrollToPosition(position);
-        HomeTest.idle(50);
+        idle(50);
         return (MessageViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 

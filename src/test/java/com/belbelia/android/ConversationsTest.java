@@ -42,7 +42,7 @@ public class ConversationsTest extends RunsApp {
 
     static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        HomeTest.idle(50);
+        idle(50);
         return list.findViewHolderForAdapterPosition(position);
     }
 
@@ -59,7 +59,7 @@ public class ConversationsTest extends RunsApp {
     static void toggleReferents(HomeActivity home) {
         Toolbar toolbar = home.findViewById(R.id.conversations_toolbar);
         toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
-        HomeTest.idle(400);
+        idle(400);
     }
 
     /** What a pull on the list does once the spinner is out: the listener the app set is told. */
@@ -97,13 +97,13 @@ public class ConversationsTest extends RunsApp {
         assertEquals(1f, overlay.getAlpha(), 0.01);
         assertEquals("Sophie Bernard", ((ContactViewHolder) row(referents, 1)).name.getText().toString());
         overlay.performClick();
-        HomeTest.idle(400);
+        idle(400);
         assertEquals(View.GONE, referents.getVisibility());
         assertEquals(View.GONE, overlay.getVisibility());
 
         toggleReferents(home);
         row(referents, 2).itemView.performClick();
-        HomeTest.idle(400);
+        idle(400);
         assertEquals(View.GONE, referents.getVisibility());
         assertTrue(HomeTest.tab(home, 1).getCurrentFragment() instanceof NewConversationFragment);
         assertEquals("Marc Petit", home.getTitle().toString());
@@ -114,7 +114,7 @@ public class ConversationsTest extends RunsApp {
         HomeActivity home = startConversations();
         toggleReferents(home);
         home.onBackPressed();
-        HomeTest.idle(400);
+        idle(400);
         assertFalse(home.isFinishing());
         assertEquals(View.GONE, home.findViewById(R.id.conversations_recycler_view).getVisibility());
         home.onBackPressed();
@@ -126,7 +126,7 @@ public class ConversationsTest extends RunsApp {
         HomeActivity home = startConversations();
         bm store = bm.n();
         home.showProject(store.a(ProjectReferent.class).a("id", 12).b());
-        HomeTest.idle(100);
+        idle(100);
         EditText subject = home.findViewById(R.id.new_conversation_subject);
         View create = home.findViewById(R.id.new_conversation_create);
         subject.setText("Bal");

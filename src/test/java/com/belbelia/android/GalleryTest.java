@@ -59,7 +59,7 @@ public class GalleryTest extends RunsApp {
         logIn("claire.martin@example.com", "secret1");
         HomeActivity home = PracticalTest.home(0);
         home.showEmptyGallery();
-        PracticalTest.idle(500);
+        idle(500);
         View gallery = PracticalTest.top(home, 0).getView();
         ViewPager pager = gallery.findViewById(R.id.gallery_view_pager);
         // The two moderated pictures of project 1, with the thumbnail strip
@@ -69,7 +69,7 @@ public class GalleryTest extends RunsApp {
 
         // Tapping the second picture opens the full-screen pager on it
         pager.setCurrentItem(1, false);
-        PracticalTest.idle(100);
+        idle(100);
         pager.getChildAt(1).performClick();
         Intent request = Shadows.shadowOf(home).getNextStartedActivity();
         Activity fullScreen = Robolectric.buildActivity(GalleryFullScreenActivity.class, request).setup().get();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -29,7 +28,6 @@ import fr.verrecchia.belbelia.android.R;
 
 import io.realm.bm;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,11 +39,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** J7: Home, its four tabs with a stack each, the badge and the refresh on a fast network. */
 public class HomeTest extends RunsApp {
-
-    /** Runs the main looper for that long on its clock (delayed posts, animations). */
-    static void idle(int ms) {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
     static HomeActivity startHome() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

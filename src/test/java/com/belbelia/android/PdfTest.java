@@ -25,7 +25,7 @@ public class PdfTest extends RunsApp {
         String url = ImageUtils.buildImageUrl(0, "/files/catalogue.pdf", false);
         PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class,
                 new Intent().putExtra("title", "Kitchen catalogue.pdf").putExtra("url", url)).setup().get();
-        PracticalTest.idle(100);
+        idle(100);
         Toolbar toolbar = pdf.findViewById(R.id.pdf_toolbar);
         assertEquals("Kitchen catalogue.pdf", toolbar.getTitle());
         // The viewer page gets the file's address; Robolectric's WebView loads nothing

@@ -4,21 +4,17 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.belbelia.android.activity.GalleryActivity;
 import com.belbelia.android.activity.HomeActivity;
 import com.belbelia.android.activity.PDFActivity;
 import com.belbelia.android.api.BelbeLiaApi;
-import com.belbelia.android.fragment.ContainerFragment;
 import com.belbelia.android.fragment.WebViewFragment;
 import com.belbelia.android.project.DocumentAdapter;
 import com.belbelia.android.project.ServiceAdapter;
@@ -26,10 +22,8 @@ import com.belbelia.android.ui.BaseFragment;
 
 import fr.verrecchia.belbelia.android.R;
 
-import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -38,22 +32,15 @@ public class PracticalTest extends RunsApp {
 
     /** Starts Home as the launcher does and selects a tab in the bottom navigation. */
     static HomeActivity home(int tab) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle(200);
-        ((AHBottomNavigation) home.findViewById(R.id.home_bottom_navigation)).setCurrentItem(tab);
-        idle(2000);
+        HomeActivity home = HomeTest.startHome();
+        HomeTest.selectTab(home, tab);
+        idle(1900);
         return home;
-    }
-
-    static void idle(int ms) {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** What the tab's container shows on top. */
     static BaseFragment top(HomeActivity home, int tab) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments())
-            if (((ContainerFragment) f).i().getInt("index") == tab) return ((ContainerFragment) f).getCurrentFragment();
-        return null;
+        return HomeTest.tab(home, tab).getCurrentFragment();
     }
 
     static GridView grid(View v, Class<?> adapter) {

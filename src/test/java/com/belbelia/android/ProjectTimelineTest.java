@@ -26,7 +26,7 @@ public class ProjectTimelineTest extends RunsApp {
 
     static ProjectViewHolder row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        HomeTest.idle(50);
+        idle(50);
         return (ProjectViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 
@@ -43,11 +43,11 @@ public class ProjectTimelineTest extends RunsApp {
 
         // No picture: nothing opens
         row(list, 2).itemView.performClick();
-        HomeTest.idle(100);
+        idle(100);
         assertEquals(1, HomeTest.tab(home, 0).getStackSize());
 
         row(list, 3).itemView.performClick();
-        HomeTest.idle(100);
+        idle(100);
         GalleryFragment gallery = (GalleryFragment) HomeTest.tab(home, 0).getCurrentFragment();
         assertTrue(gallery.i().getString("url").endsWith("/files/site1.png"));
         assertTrue(gallery.isVisible());

@@ -11,6 +11,7 @@ import com.belbelia.android.server.ApiServer;
 
 import io.realm.bm;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -58,6 +59,11 @@ public abstract class RunsApp {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Runs the main looper for that long on its clock (delayed posts, animations). */
+    protected static void idle(int ms) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Logs in through the API and stores the user and its projects, as the login screen does. */

@@ -84,7 +84,7 @@ public class YouTest extends RunsApp {
         HomeActivity home = PracticalTest.home(3);
         PracticalTest.top(home, 3).getView().findViewById(R.id.you_disconnect).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        PracticalTest.idle(100);
+        idle(100);
 
         assertEquals(0, stored(User.class));
         assertEquals(0, stored(Project.class));
