@@ -39,7 +39,7 @@ public class a_2 {
 
     /** Whole days from now until the date. */
     public static int b(Date date) {
-        return (int) TimeUnit.MILLISECONDS.toDays(date.getTime() - System.currentTimeMillis());
+        return (int) TimeUnit.MILLISECONDS.toDays(date.getTime() - new Date().getTime());
     }
 
     /** Trimester of the date, e.g. "T3 2025". */

@@ -34,6 +34,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -146,5 +147,14 @@ public class ConversationsTest extends RunsApp {
         assertEquals(ConversationDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getIntExtra("id", -1));
         assertTrue(HomeTest.tab(home, 1).getCurrentFragment() instanceof ConversationsFragment);
+
+        // Back from the conversation: the list with its new conversation item, and Back leaves
+        ConversationDetailActivity opened = Robolectric.buildActivity(ConversationDetailActivity.class, detail).setup().get();
+        opened.onBackPressed();
+        Shadows.shadowOf(home).receiveResult(detail, Shadows.shadowOf(opened).getResultCode(), Shadows.shadowOf(opened).getResultIntent());
+        idle(400);
+        assertEquals(1, ((Toolbar) home.findViewById(R.id.conversations_toolbar)).getMenu().size());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 }

@@ -11,12 +11,17 @@ import com.belbelia.android.activity.HomeActivity;
 import com.belbelia.android.api.BelbeLiaApi;
 import com.belbelia.android.fragment.GalleryFragment;
 import com.belbelia.android.model.realm.v2.Conversation;
+import com.belbelia.android.model.realm.v2.Project;
 import com.belbelia.android.model.realm.v2.Publication;
 import com.belbelia.android.project.ProjectViewHolder;
 
 import fr.verrecchia.belbelia.android.R;
 
 import io.realm.bm;
+
+import java.lang.reflect.Field;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,11 +38,16 @@ public class ProjectTimelineTest extends RunsApp {
     @Test
     public void timelineShowsTheProjectAndItsPublicationsNewestFirst() throws Exception {
         logIn("claire.martin@example.com", "secret1");
+        // The project ends 40 days and a half from now
+        Field lastDate = Project.class.getDeclaredField("lastDate");
+        lastDate.setAccessible(true);
+        lastDate.set(bm.n().a(Project.class).b(), new Date(new Date().getTime() + TimeUnit.HOURS.toMillis(40 * 24 + 12)));
         HomeActivity home = HomeTest.startHome();
         RecyclerView list = home.findViewById(R.id.project_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
 
         assertEquals("Les Jardins\nClaire Martin", row(list, 0).headerName.getText().toString());
+        waitFor(() -> "Days left: 40".equals(row(list, 0).daysLeft.getText().toString()));
         assertEquals("A new bakery nearby", row(list, 2).rowTitle.getText().toString());
         assertEquals("Foundations finished", row(list, 3).rowTitle.getText().toString());
 

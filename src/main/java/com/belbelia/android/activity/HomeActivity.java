@@ -84,6 +84,7 @@ public class HomeActivity extends BaseActivity {
 
     public final void reselectTab() {
         fragmentAdapter.handleBackPressed(selectedTab);
+        currentFragment = fragmentAdapter.getFragmentContent(selectedTab);
     }
 
     // the badge always goes on the messages tab
