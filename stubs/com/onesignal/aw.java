@@ -1,6 +1,7 @@
 package com.onesignal;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import org.json.JSONObject;
@@ -10,7 +11,7 @@ import java.util.UUID;
 /**
  * Stands in for the push service SDK, which can't run here: start-up keeps the handler for opened
  * notifications, the ids callback gets this install's push id, and openNotification delivers an
- * opened notification to the handler.
+ * opened notification to the handler, then opens the app in a new task.
  */
 public class aw {
 
@@ -33,11 +34,14 @@ public class aw {
         handler.a(id);
     }
 
-    /** A notification carrying this additional data was opened. */
+    /** A notification carrying this additional data was opened: the handler is told, then the app opens. */
     public static void openNotification(JSONObject additionalData) {
         if (openedHandler != null) {
             openedHandler.a(new ap(additionalData));
         }
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(launch);
     }
 
     public static class Builder {

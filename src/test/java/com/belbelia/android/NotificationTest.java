@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.belbelia.android.activity.ConversationDetailActivity;
 import com.belbelia.android.activity.HomeActivity;
+import com.belbelia.android.activity.LauncherActivity;
 import com.belbelia.android.api.BelbeLiaApi;
 import com.belbelia.android.fragment.GalleryFragment;
 
@@ -22,15 +23,22 @@ import io.realm.bm;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** J16: an opened notification's url picks the tab, and the item, Home opens on. */
 public class NotificationTest extends RunsApp {
 
+    /** Opens a notification, then follows what it starts: the launcher, then Home. */
     HomeActivity openedOn(String path) throws Exception {
         aw.openNotification(new JSONObject().put("url", server.url() + path));
-        return HomeTest.startHome();
+        Intent launch = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LauncherActivity.class.getName(), launch.getComponent().getClassName());
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        idle(200);
+        return home;
     }
 
     static int selectedTab(HomeActivity home) {
