@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -29,13 +33,16 @@ import io.realm.bm;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Base64;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** J11: a conversation's messages, sending a text or a photo, and opening attached documents. */
 public class ConversationDetailTest extends RunsApp {
@@ -91,32 +98,58 @@ public class ConversationDetailTest extends RunsApp {
         assertEquals("When is the visit?", ((TextView) row(detail, 0).rightLayout.getChildAt(0)).getText().toString());
     }
 
+    /** Attach, then the dialog's item: 0 takes a photo, 1 picks one. Returns what it started. */
+    static Intent choosePhoto(ConversationDetailActivity detail, int item) {
+        detail.findViewById(R.id.conversation_add_attachment).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+        return Shadows.shadowOf(detail).getNextStartedActivity();
+    }
+
     @Test
-    public void attachedPhotoIsUploadedAndSentAndDocumentsOpen() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photosFromCameraAndGalleryAreUploadedAndSentAndDocumentsOpen() throws Exception {
         ConversationDetailActivity detail = openKitchenConversation();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        detail.findViewById(R.id.conversation_add_attachment).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        Intent pick = Shadows.shadowOf(detail).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File photo = new File(detail.getCacheDir(), "balcony.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mOYlueGFTEMLQkAUKhSgSleZvcAAAAASUVORK5CYII="));
-        }
-        Shadows.shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mOYlueGFTEMLQkAUKhSgSleZvcAAAAASUVORK5CYII=");
         RecyclerView list = detail.findViewById(R.id.conversation_recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
 
+        // The catalogue's preview shows
+        waitFor(() -> { idle(100); return attachment(row(detail, 0).leftLayout).getAlpha() == 1f; });
+
+        // A camera app writes its photo where it is told; public folders lie in the external storage, as on a device
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ComponentName camera = new ComponentName("org.example.camera", "org.example.camera.Capture");
+        Shadows.shadowOf(detail.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        Shadows.shadowOf(detail.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        Intent shot = choosePhoto(detail, 0);
+        try (OutputStream out = detail.getContentResolver().openOutputStream(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(png);
+        }
+        Shadows.shadowOf(detail).receiveResult(shot, Activity.RESULT_OK, null);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
         JsonObject document = last(server.list("documents"));
         assertEquals("image/jpeg", document.get("mimeType").getAsString());
         assertEquals(document.get("id"), last(server.list("messages")).getAsJsonArray("documents").get(0));
-
-        // The photo opens in the gallery, the catalogue in the PDF screen
+        // It opens in the gallery
         attachment(row(detail, 0).rightLayout).performClick();
         Intent opened = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("url").endsWith(document.get("fileWebPath").getAsString()));
-        attachment(row(detail, 1).leftLayout).performClick();
+
+        Intent pick = choosePhoto(detail, 1);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = new File(detail.getCacheDir(), "balcony.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(png);
+        }
+        Shadows.shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals(last(server.list("documents")).get("id"), last(server.list("messages")).getAsJsonArray("documents").get(0));
+
+        // The catalogue opens in the PDF screen
+        attachment(row(detail, 2).leftLayout).performClick();
         opened = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(PDFActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Kitchen catalogue.pdf", opened.getStringExtra("title"));

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.h;
 
 import com.belbelia.android.util.ImageUtils;
@@ -59,7 +60,7 @@ public class PhotoActivity extends BaseActivity {
             if (photoFile != null) {
                 // The camera writes to this file. Its path is held only in photoUri, so onDestroy
                 // does not delete it.
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", photoFile));
                 this.startActivityForResult(takePictureIntent, 100);
             }
         }
