@@ -9,36 +9,30 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.belbelia.android.activity.AskEmailActivity;
 import com.belbelia.android.activity.HomeActivity;
 import com.belbelia.android.activity.LoginActivity;
 import com.belbelia.android.model.realm.v2.Project;
-import com.belbelia.android.model.realm.v2.Promoter;
 import com.belbelia.android.model.realm.v2.User;
-import com.belbelia.android.ui.ThemeColors;
+import com.belbelia.android.server.ApiServer;
 import com.google.gson.JsonObject;
 
 import fr.verrecchia.belbelia.android.R;
 
 import io.realm.bm;
 
-import java.lang.reflect.Method;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 login, J4 generic-build login (pre-auth) and J6 missing email as the login joins it. */
+/** J3 login and J6 missing email as the login joins it (J4, the generic build's, in GenericLoginTest). */
 public class LoginTest extends RunsApp {
 
-    private static Activity login(String email, String password) {
+    static Activity login(String email, String password) {
         Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.login_email_field)).setText(email);
         ((EditText) activity.findViewById(R.id.login_password_field)).setText(password);
@@ -46,20 +40,20 @@ public class LoginTest extends RunsApp {
     }
 
     /** Runs until the activity starts another one, and returns it. */
-    private static Intent nextStarted(Activity activity) throws Exception {
+    static Intent nextStarted(Activity activity) throws Exception {
         waitFor(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
-    private static void waitForToast(String text) throws Exception {
+    static void waitForToast(String text) throws Exception {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static SharedPreferences preferences() {
+    static SharedPreferences preferences() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    private void assertLoggedInAs(Activity activity, int userId) throws Exception {
+    static void assertLoggedInAs(ApiServer server, Activity activity, int userId) throws Exception {
         assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         bm store = bm.n();
         assertEquals(userId, store.a(User.class).b().getId());
@@ -75,7 +69,7 @@ public class LoginTest extends RunsApp {
     public void loginStoresTheUserAndProjectsRegistersThePushIdAndOpensHome() throws Exception {
         Activity activity = login("claire.martin@example.com", "secret1");
         activity.findViewById(R.id.login_button).performClick();
-        assertLoggedInAs(activity, 1);
+        assertLoggedInAs(server, activity, 1);
         bm store = bm.n();
         assertEquals(2, store.a(Project.class).a().size());
         store.close();
@@ -120,46 +114,6 @@ public class LoginTest extends RunsApp {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(askEmail).getResultCode());
 
         Shadows.shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, result);
-        assertLoggedInAs(activity, 2);
-    }
-
-    /** The generic build (package fr.belbelia.belbelia.android) logs in through loginWithPreAuth. */
-    private static void loginWithPreAuth(Activity activity) throws Exception {
-        Method method = LoginActivity.class.getDeclaredMethod("loginWithPreAuth");
-        method.setAccessible(true);
-        method.invoke(activity);
-    }
-
-    @Test
-    public void preAuthWithOnePromoterSavesItsFlavorAndColourThenLogsIn() throws Exception {
-        Activity activity = login("claire.martin@example.com", "secret1");
-        loginWithPreAuth(activity);
-        assertLoggedInAs(activity, 1);
-        assertEquals("demo", preferences().getString("sp_generic_flavor", null));
-        assertEquals("#2E7D32", preferences().getString("sp_generic_color", null));
-        assertEquals(0xFF2E7D32, ThemeColors.colorPrimary);
-        bm store = bm.n();
-        assertEquals(1, store.a(Promoter.class).b().getId());
-        store.close();
-    }
-
-    @Test
-    public void preAuthWithoutPromoterShowsTheErrorAndWithSeveralLetsThePickDecide() throws Exception {
-        Activity activity = login("no.project@example.com", "secret4");
-        loginWithPreAuth(activity);
-        waitForToast(activity.getString(R.string.error_no_project));
-        assertTrue(activity.findViewById(R.id.login_button).isEnabled());
-        assertNull(preferences().getString("sp_generic_flavor", null));
-
-        activity = login("nina.rossi@example.com", "secret3");
-        loginWithPreAuth(activity);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals(2, list.getCount());
-        assertEquals("Harbour Living", list.getItemAtPosition(1));
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        assertLoggedInAs(activity, 3);
-        assertEquals("harbour", preferences().getString("sp_generic_flavor", null));
-        assertEquals(0xFF1565C0, ThemeColors.colorPrimary);
+        assertLoggedInAs(server, activity, 2);
     }
 }
