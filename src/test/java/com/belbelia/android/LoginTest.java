@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.belbelia.android.activity.AskEmailActivity;
 import com.belbelia.android.activity.HomeActivity;
 import com.belbelia.android.activity.LoginActivity;
+import com.belbelia.android.api.BelbeLiaApi;
 import com.belbelia.android.model.realm.v2.Project;
 import com.belbelia.android.model.realm.v2.User;
 import com.belbelia.android.server.ApiServer;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J3 login and J6 missing email as the login joins it (J4, the generic build's, in GenericLoginTest). */
@@ -76,6 +78,23 @@ public class LoginTest extends RunsApp {
     }
 
     @Test
+    public void aPushRegistrationWithoutNetworkEndsTheLoginWithTheError() throws Exception {
+        Activity activity = login("claire.martin@example.com", "secret1");
+        activity.findViewById(R.id.login_button).performClick();
+        // Once the projects are asked for, the server is gone for the push registration
+        waitFor(() -> bm.n().a(User.class).b() != null);
+        ApiServer gone = new ApiServer();
+        System.setProperty("belbelia.server", gone.start());
+        gone.stop();
+        BelbeLiaApi.reset();
+        waitForToast(activity.getString(R.string.error));
+        assertEquals(2, bm.n().a(Project.class).a().size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(activity.findViewById(R.id.login_button).isEnabled());
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void wrongPasswordShowsTheErrorAndEnablesTheButtonAgain() throws Exception {
         Activity activity = login("claire.martin@example.com", "wrong");
         activity.findViewById(R.id.login_button).performClick();
@@ -97,10 +116,17 @@ public class LoginTest extends RunsApp {
         assertTrue(activity.findViewById(R.id.login_button).isEnabled());
     }
 
-    /** J6: the address asked for is saved on the user by the server and the login goes on with it. */
+    /**
+     * J6: backing out of the e-mail screen ends the login; the address asked for is saved on the
+     * user by the server and the login goes on with it.
+     */
     @Test
     public void accountWithoutEmailAsksForItThenLogsInWithIt() throws Exception {
         Activity activity = login("TEMP-0002", "secret2");
+        activity.findViewById(R.id.login_button).performClick();
+        Shadows.shadowOf(activity).receiveResult(nextStarted(activity), Activity.RESULT_CANCELED, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         activity.findViewById(R.id.login_button).performClick();
         Intent ask = nextStarted(activity);
         assertEquals(AskEmailActivity.class.getName(), ask.getComponent().getClassName());

@@ -43,6 +43,7 @@ public class LauncherActivity extends BaseActivity {
             i = new Intent(this, OnboardingActivity.class);
             i.putExtra("intent_clean", true);
         }
+        realm.close();
 
         startActivity(i);
         // Finishing keeps the launcher out of the back stack.

@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity {
 
                                             // Home opens only from the onResponse of the push
                                             // registration, whatever its status code. onFailure
-                                            // only prints the stack trace.
+                                            // ends the login with the error, as the calls before.
                                             aw.a(new bb() {
                                                 @Override
                                                 public final void a(String token) {
@@ -282,6 +282,9 @@ public class LoginActivity extends BaseActivity {
                                                         @Override
                                                         public final void onFailure(Call<PushResponse> call, Throwable e) {
                                                             e.printStackTrace();
+                                                            binding.loginButton.setEnabled(true);
+                                                            hideLoading();
+                                                            showToast(getString(R.string.error));
                                                         }
 
                                                         @Override
@@ -318,13 +321,17 @@ public class LoginActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result for request 100 that carries an "email" extra restarts the login. The
-        // password field is kept, and the same package-based flow is chosen again.
+        // password field is kept, and the same package-based flow is chosen again. Any other
+        // result for 100 ends the login that asked for the e-mail.
         if (requestCode == 100 && resultCode == RESULT_OK && data != null && data.hasExtra("email")) {
             binding.emailField.setText(data.getStringExtra("email"));
             if (getPackageName().equals("fr.belbelia.belbelia.android"))
                 loginWithPreAuth();
             else
                 loginWithUser();
+        }
+        else if (requestCode == 100) {
+            hideLoading();
         }
     }
 
