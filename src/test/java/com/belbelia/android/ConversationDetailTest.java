@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -48,7 +50,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class ConversationDetailTest extends RunsApp {
 
     /** Opens conversation 101, its project's documents stored as the practical tab leaves them. */
-    static ConversationDetailActivity openKitchenConversation() throws Exception {
+    static ActivityController<ConversationDetailActivity> openKitchenConversation() throws Exception {
         logIn("claire.martin@example.com", "secret1");
         Context context = RuntimeEnvironment.getApplication();
         bm store = bm.n();
@@ -57,8 +59,8 @@ public class ConversationDetailTest extends RunsApp {
         store.a(BelbeLiaApi.getService(context, true).getDocuments(1).execute().body());
         store.c();
         Intent intent = new Intent(context, ConversationDetailActivity.class).putExtra("id", 101);
-        ConversationDetailActivity detail = Robolectric.buildActivity(ConversationDetailActivity.class, intent).setup().get();
-        RecyclerView list = detail.findViewById(R.id.conversation_recycler_view);
+        ActivityController<ConversationDetailActivity> detail = Robolectric.buildActivity(ConversationDetailActivity.class, intent).setup();
+        RecyclerView list = detail.get().findViewById(R.id.conversation_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         return detail;
     }
@@ -76,7 +78,7 @@ public class ConversationDetailTest extends RunsApp {
 
     @Test
     public void messagesNewestAtTheBottomMarkedReadAndSent() throws Exception {
-        ConversationDetailActivity detail = openKitchenConversation();
+        ConversationDetailActivity detail = openKitchenConversation().get();
         assertEquals("Kitchen options", detail.getTitle().toString());
         // The referent's answer under the user's question
         MessageViewHolder answer = row(detail, 0);
@@ -108,13 +110,13 @@ public class ConversationDetailTest extends RunsApp {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photosFromCameraAndGalleryAreUploadedAndSentAndDocumentsOpen() throws Exception {
-        ConversationDetailActivity detail = openKitchenConversation();
+        ActivityController<ConversationDetailActivity> controller = openKitchenConversation();
+        ConversationDetailActivity detail = controller.get();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mOYlueGFTEMLQkAUKhSgSleZvcAAAAASUVORK5CYII=");
-        RecyclerView list = detail.findViewById(R.id.conversation_recycler_view);
 
         // The catalogue's preview shows
-        waitFor(() -> { idle(100); return attachment(row(detail, 0).leftLayout).getAlpha() == 1f; });
+        waitFor(() -> { idle(100); return attachment(row(controller.get(), 0).leftLayout).getAlpha() == 1f; });
 
         // A camera app writes its photo where it is told; public folders lie in the external storage, as on a device
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
@@ -127,7 +129,10 @@ public class ConversationDetailTest extends RunsApp {
         try (OutputStream out = detail.getContentResolver().openOutputStream(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             out.write(png);
         }
+        // The system recreates the screen while the camera is in front
+        detail = controller.recreate().get();
         Shadows.shadowOf(detail).receiveResult(shot, Activity.RESULT_OK, null);
+        RecyclerView list = detail.findViewById(R.id.conversation_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         JsonObject document = last(server.list("documents"));
         assertEquals("image/jpeg", document.get("mimeType").getAsString());
@@ -153,6 +158,11 @@ public class ConversationDetailTest extends RunsApp {
         opened = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(PDFActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Kitchen catalogue.pdf", opened.getStringExtra("title"));
+
+        // An upload refused for an ended session hides the loading
+        PreferenceManager.getDefaultSharedPreferences(detail).edit().putString("ssp_token", "expired").commit();
+        Shadows.shadowOf(detail).receiveResult(choosePhoto(detail, 1), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     static ImageView attachment(LinearLayout bubble) {

@@ -135,7 +135,10 @@ public class ConversationDetailActivity extends PhotoActivity {
 			public void onResponse(Call<Document> call, Response<Document> response) {
 				// On a successful upload the loading indicator stays on: sendMessage continues the
 				// same operation and hides it in its own callback.
-				if (!BelbeLiaApi.checkResponse(response, ConversationDetailActivity.this)) return;
+				if (!BelbeLiaApi.checkResponse(response, ConversationDetailActivity.this)) {
+					hideLoading();
+					return;
+				}
 				if (!response.isSuccessful() || response.body() == null) {
 					hideLoading();
 					return;

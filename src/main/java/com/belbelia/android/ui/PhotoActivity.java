@@ -54,7 +54,8 @@ public class PhotoActivity extends BaseActivity {
                 // The "file:" prefix is stripped again in onActivityResult before the path is
                 // used.
                 photoUri = "file:" + photoFile.getAbsolutePath();
-            } catch (IOException ignored) {
+            } catch (IOException e) {
+                showToast(getString(R.string.error));
             }
 
             if (photoFile != null) {
@@ -146,8 +147,9 @@ public class PhotoActivity extends BaseActivity {
 
                     this.onPhotoReady(this.photoFile);
                 } catch (Exception ex) {
-                    // On any failure the error is only printed and onPhotoReady is not called.
+                    // On any failure the error is shown and onPhotoReady is not called.
                     ex.printStackTrace();
+                    showToast(getString(R.string.error));
                 }
             } else if (this.photoUri != null) {
                 this.photoUri = this.photoUri.replace("file:", "");
@@ -170,6 +172,15 @@ public class PhotoActivity extends BaseActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        // The camera's file outlives this instance when the system recreates it meanwhile.
+        if (bundle != null) {
+            photoUri = bundle.getString("photo_uri");
+        }
+    }
+
+    protected void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("photo_uri", photoUri);
     }
 
   public void onDestroy() {
