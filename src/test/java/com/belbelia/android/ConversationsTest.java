@@ -2,6 +2,7 @@ package com.belbelia.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ import com.belbelia.android.api.BelbeLiaApi;
 import com.belbelia.android.fragment.ConversationsFragment;
 import com.belbelia.android.fragment.NewConversationFragment;
 import com.belbelia.android.model.realm.v2.Conversation;
+import com.belbelia.android.model.realm.v2.Person;
 import com.belbelia.android.model.realm.v2.ProjectReferent;
 import com.belbelia.android.model.retrofit.v2.ServerConversation;
 import com.belbelia.android.model.retrofit.v2.ServerMessage;
@@ -96,7 +98,15 @@ public class ConversationsTest extends RunsApp {
         toggleReferents(home);
         assertEquals(View.VISIBLE, referents.getVisibility());
         assertEquals(1f, overlay.getAlpha(), 0.01);
-        assertEquals("Sophie Bernard", ((ContactViewHolder) row(referents, 1)).name.getText().toString());
+        ContactViewHolder sophie = (ContactViewHolder) row(referents, 1);
+        assertEquals("Sophie Bernard", sophie.name.getText().toString());
+        // Her row, bound again to her without a picture, drops the one it showed
+        waitFor(() -> sophie.media.getDrawable() != null);
+        Field avatar = Person.class.getDeclaredField("avatar");
+        avatar.setAccessible(true);
+        avatar.set(bm.n().a(ProjectReferent.class).a("id", 11).b().getUser(), null);
+        referents.getAdapter().onBindViewHolder(sophie, 1);
+        assertNull(sophie.media.getDrawable());
         overlay.performClick();
         idle(400);
         assertEquals(View.GONE, referents.getVisibility());

@@ -2,6 +2,7 @@ package com.belbelia.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -118,10 +119,14 @@ public class HomeTest extends RunsApp {
         assertFalse(home.isFinishing());
 
         home.showEmptyGallery();
+        idle(100);
+        Fragment between = tab(home, 0).getCurrentFragment();
         home.showEmptyGallery();
         idle(100);
         selectTab(home, 0);
         assertEquals(1, tab(home, 0).getStackSize());
+        // The fragments above the root leave the tab's fragment manager
+        assertNull(between.getFragmentManager());
         assertTrue(tab(home, 0).getCurrentFragment().isVisible());
 
         home.onBackPressed();

@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.GridView;
 
@@ -95,6 +96,7 @@ public class PracticalTest extends RunsApp {
         WebView web = page.getView().findViewById(R.id.fragment_web_view);
         assertEquals("Home insurance", ((android.support.v7.widget.Toolbar) page.getView().findViewById(R.id.fragment_web_view_toolbar)).getTitle());
         assertTrue(Shadows.shadowOf(web).getLastLoadData().data.contains("<p>Insure your home from the day you get the keys.</p>"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 
     @Test

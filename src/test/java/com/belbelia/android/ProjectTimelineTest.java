@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.belbelia.android.activity.HomeActivity;
 import com.belbelia.android.api.BelbeLiaApi;
@@ -51,6 +52,20 @@ public class ProjectTimelineTest extends RunsApp {
         assertEquals("A new bakery nearby", row(list, 2).rowTitle.getText().toString());
         assertEquals("Foundations finished", row(list, 3).rowTitle.getText().toString());
 
+        // A row that showed a video, bound again to plain text, hides the video
+        Publication bakery = bm.n().a(Publication.class).a("id", 402).b();
+        Field description = Publication.class.getDeclaredField("description");
+        description.setAccessible(true);
+        description.set(bakery, "<iframe src=\"https://www.youtube.com/embed/bakery\"></iframe>");
+        ProjectViewHolder video = row(list, 2);
+        list.getAdapter().onBindViewHolder(video, 2);
+        assertEquals(View.VISIBLE, video.rowWebView.getVisibility());
+        Field plainText = Publication.class.getDeclaredField("plainText");
+        plainText.setAccessible(true);
+        plainText.set(bakery, "Fresh bread every morning.");
+        list.getAdapter().onBindViewHolder(video, 2);
+        assertEquals(View.GONE, video.rowWebView.getVisibility());
+
         // No picture: nothing opens
         row(list, 2).itemView.performClick();
         idle(100);
@@ -61,6 +76,14 @@ public class ProjectTimelineTest extends RunsApp {
         GalleryFragment gallery = (GalleryFragment) HomeTest.tab(home, 0).getCurrentFragment();
         assertTrue(gallery.i().getString("url").endsWith("/files/site1.png"));
         assertTrue(gallery.isVisible());
+    }
+
+    @Test
+    public void aTimelineThatCannotBeFetchedStillShowsTheCount() throws Exception {
+        logIn("claire.martin@example.com", "secret1");
+        server.stop();
+        RecyclerView list = HomeTest.startHome().findViewById(R.id.project_recycler_view);
+        waitFor(() -> row(list, 0).daysLeft.getText().toString().startsWith("Days left"));
     }
 
     @Test

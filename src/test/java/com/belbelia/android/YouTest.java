@@ -26,6 +26,7 @@ import io.realm.bm;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,11 +50,28 @@ public class YouTest extends RunsApp {
         assertFalse(save.isVisible());
         address.setText("1 place Bellecour");
         assertTrue(save.isVisible());
+        ((EditText) you.getView().findViewById(R.id.you_infos_email)).setText("claire@example.org");
         ((Toolbar) you.getView().findViewById(R.id.you_toolbar)).getMenu().performIdentifierAction(save.getItemId(), 0);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         assertEquals("1 place Bellecour", server.list("users").get(0).getAsJsonObject().get("address").getAsString());
+        assertEquals("claire@example.org", server.list("users").get(0).getAsJsonObject().get("email").getAsString());
         assertEquals("1 place Bellecour", ((User) bm.n().a(User.class).b()).getAddress());
+    }
+
+    @Test
+    public void aSaveAnsweredAfterHomeIsClosedIsStillStored() throws Exception {
+        logIn("claire.martin@example.com", "secret1");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeTest.selectTab(home.get(), 3);
+        idle(1900);
+        BaseFragment you = PracticalTest.top(home.get(), 3);
+        ((EditText) you.getView().findViewById(R.id.you_infos_mobile)).setText("0600000009");
+        Toolbar toolbar = you.getView().findViewById(R.id.you_toolbar);
+        toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
+        home.pause().stop().destroy();
+        waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0600000009", ((User) bm.n().a(User.class).b()).getCellphone());
     }
 
     @Test

@@ -32,8 +32,8 @@ public final class OnboardingPageBindingImpl extends OnboardingPageBinding  {
     private OnboardingPageBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (GifImageView) bindings[1]
-            , (FontTextView) bindings[3]
             , (FontTextView) bindings[2]
+            , (FontTextView) bindings[3]
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -29,12 +29,11 @@ public abstract class YouProjectBinding extends ViewDataBinding {
   }
 
   /**
-   * With no parent, the caller must attach the returned root itself; the cast holds only while
-   * this layout yields a YouProjectBinding.
+   * With no parent, or attachToRoot false, the caller must attach the returned root itself; the
+   * cast holds only while this layout yields a YouProjectBinding.
    */
   public static YouProjectBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // root and attachToRoot are ignored: the layout is always inflated without a parent
-    return ((YouProjectBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.layout_you_project, null, false, android.databinding.DataBindingUtil.getDefaultComponent()));
+    return ((YouProjectBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.layout_you_project, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent()));
   }
 }

@@ -76,10 +76,11 @@ public final class ContainerFragment extends BaseFragment {
             // Reset before popping, while lastElement() is still the top fragment.
             backStack.lastElement().resetScreenTracking();
 
-            // Only the top fragment goes through the transaction. The ones between it and the root
-            // are just dropped from the stack.
+            // The top fragment was removed above; the ones between it and the root are removed with
+            // it in the same transaction.
+            backStack.pop();
             while (backStack.size() > 1) {
-                backStack.pop();
+                fragmentTransaction.remove(backStack.pop());
             }
 
             // Reattach to save state

@@ -80,7 +80,7 @@ public class GalleryFragment extends BaseFragment {
         GalleryFragment galleryFragment = new GalleryFragment();
 
         Bundle args = new Bundle();
-        args.putBoolean("come_from_home", true);
+        args.putBoolean("come_from_home", comeFromHome);
         args.putBoolean("display_media", displayMedia);
         args.putString("url", url);
         galleryFragment.f(args);

@@ -69,8 +69,8 @@ public final class OnboardingPageFragment extends BaseFragment
 
                 gifDrawable = new GifDrawable(k(), drawableId);
 
-                binding.subtitle.setText(titleId);
-                binding.title.setText(subtitleId);
+                binding.title.setText(titleId);
+                binding.subtitle.setText(subtitleId);
 
                 // Only the first page fades its gif in on creation; the others fade in through
                 // setPageActive(true).

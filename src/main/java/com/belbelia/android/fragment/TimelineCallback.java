@@ -22,6 +22,7 @@ final class TimelineCallback implements Callback<List<Publication>> {
     @Override
     public void onFailure(Call<List<Publication>> call, Throwable t) {
         // No timestamp is saved on failure, so the next loadTimeline fetches again.
+        outer.hideLoading();
         if (outer.m() && outer.j() != null && !outer.n()) {
             outer.activity.showToast(outer.a(R.string.error));
         }
@@ -39,6 +40,8 @@ final class TimelineCallback implements Callback<List<Publication>> {
             // Runs after the save, so a publication id waiting in HomeActivity.tabTitle can match
             // the new rows.
             outer.onInitData();
+        } else {
+            outer.hideLoading();
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 
 import com.belbelia.android.databinding.WebViewBinding;
 import com.belbelia.android.ui.BaseActivity;
@@ -42,7 +43,7 @@ public final class WebViewFragment extends BaseFragment {
 
         binding.webView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            binding.webView.getSettings().setMixedContentMode(0);
+            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // Non-empty html is wrapped in a full page for the viewport and card styles; images are

@@ -261,7 +261,8 @@ public final class YouFragment extends BaseFragment {
                             binding.address2.getText().toString(),
                             binding.zip.getText().toString(),
                             binding.city.getText().toString(),
-                            binding.mobile.getText().toString());
+                            binding.mobile.getText().toString(),
+                            binding.email.getText().toString());
 
                     final Call<User> call = BelbeLiaApi.getService(activity, true).updateUser(getCurrentUser().getId(), newUser);
                     call.enqueue(new Callback<User>() {
@@ -292,9 +293,9 @@ public final class YouFragment extends BaseFragment {
                                 realm.c();
                                 realm.close();
 
-                                activity.showToast(a(R.string.youvc_saved));
+                                activity.showToast(activity.getString(R.string.youvc_saved));
                             } else {
-                                activity.showToast(a(R.string.error));
+                                activity.showToast(activity.getString(R.string.error));
                             }
                         }
                     });

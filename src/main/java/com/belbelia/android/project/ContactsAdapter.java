@@ -77,6 +77,8 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
                 if (contact.getUser().getAvatar() != null) {
                     String contactImage = ImageUtils.buildImageUrl(1, contact.getUser().getAvatar().getFileWebPath(), false);
                     g_2.b(this.context).load(contactImage).asBitmap().centerCrop().into(holder.media);
+                } else {
+                    holder.media.setImageDrawable(null);
                 }
 
                 // Row contacts.size() is the last row: 3 contacts give rows 1 to 3, and row 3 gets

@@ -451,6 +451,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 					genericHolder.rowTitle.setVisibility(View.GONE);
 
 				if (pub.getPlainText() != null) {
+					genericHolder.rowWebView.setVisibility(View.GONE);
 					genericHolder.rowDescription.setVisibility(View.VISIBLE);
 					j description = new j();
 					description.a(pub.getPlainText());
@@ -489,8 +490,10 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 						genericHolder.rowDescription.setVisibility(View.VISIBLE);
 					}
 
-				} else
+				} else {
+					genericHolder.rowWebView.setVisibility(View.GONE);
 					genericHolder.rowDescription.setVisibility(View.GONE);
+				}
 			}
 		}
 	}

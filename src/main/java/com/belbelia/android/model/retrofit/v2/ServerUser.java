@@ -13,17 +13,19 @@ public class ServerUser {
         private String cellphone;
         private String city;
         private String postCode;
+        private String email;
 
         /**
          * The parameter order (postCode before city) differs from the field order. Swapping any
          * two String arguments still compiles, so check call sites when editing.
          */
-        public User(String address, String address2, String postCode, String city, String cellphone) {
+        public User(String address, String address2, String postCode, String city, String cellphone, String email) {
             this.address = address;
             this.address2 = address2;
             this.postCode = postCode;
             this.city = city;
             this.cellphone = cellphone;
+            this.email = email;
         }
 
         public String getAddress() {
@@ -67,8 +69,8 @@ public class ServerUser {
         }
     }
 
-    public ServerUser(String address, String address2, String postCode, String city, String cellphone) {
-        user = new User(address, address2, postCode, city, cellphone);
+    public ServerUser(String address, String address2, String postCode, String city, String cellphone, String email) {
+        user = new User(address, address2, postCode, city, cellphone, email);
     }
 
     public User getUser() {
