@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
@@ -81,8 +82,13 @@ public class LoginTest extends RunsApp {
     public void aPushRegistrationWithoutNetworkEndsTheLoginWithTheError() throws Exception {
         Activity activity = login("claire.martin@example.com", "secret1");
         activity.findViewById(R.id.login_button).performClick();
-        // Once the projects are asked for, the server is gone for the push registration
-        waitFor(() -> bm.n().a(User.class).b() != null);
+        // Once the projects are asked for (the task that stores the user), the server is gone for
+        // the push registration
+        long end = System.currentTimeMillis() + 10000;
+        while (bm.n().a(User.class).b() == null && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(10);
+        }
         ApiServer gone = new ApiServer();
         System.setProperty("belbelia.server", gone.start());
         gone.stop();

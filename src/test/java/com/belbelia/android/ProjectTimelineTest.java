@@ -3,9 +3,12 @@ package com.belbelia.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.belbelia.android.activity.HomeActivity;
@@ -15,12 +18,16 @@ import com.belbelia.android.model.realm.v2.Conversation;
 import com.belbelia.android.model.realm.v2.Project;
 import com.belbelia.android.model.realm.v2.Publication;
 import com.belbelia.android.project.ProjectViewHolder;
+import com.belbelia.android.ui.BelbeLiaSwipeRefreshLayout;
+import com.belbelia.android.ui.OnPullListener;
 
 import fr.verrecchia.belbelia.android.R;
 
 import io.realm.bm;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -84,6 +91,25 @@ public class ProjectTimelineTest extends RunsApp {
         server.stop();
         RecyclerView list = HomeTest.startHome().findViewById(R.id.project_recycler_view);
         waitFor(() -> row(list, 0).daysLeft.getText().toString().startsWith("Days left"));
+    }
+
+    @Test
+    public void aTapOnThePullLayoutReleasesNoPull() {
+        Context context = RuntimeEnvironment.getApplication();
+        BelbeLiaSwipeRefreshLayout layout = new BelbeLiaSwipeRefreshLayout(context);
+        layout.addView(new View(context));
+        layout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 480, 800);
+        List<Float> released = new ArrayList<>();
+        layout.setOnPullListener(new OnPullListener() {
+            public void onScrollOffset(float offset) { }
+            public void onScrollFling(float velocity) { released.add(velocity); }
+            public void onScrollSettled(float selectedIndex) { released.add(selectedIndex); }
+        });
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 240, 600, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 240, 600, 0));
+        assertTrue(released.isEmpty());
     }
 
     @Test

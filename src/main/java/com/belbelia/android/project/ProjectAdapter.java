@@ -21,7 +21,6 @@ import com.belbelia.android.model.realm.v2.Promoter;
 import com.belbelia.android.model.realm.v2.Publication;
 import com.belbelia.android.model.realm.v2.User;
 import com.belbelia.android.ui.BaseActivity;
-import com.belbelia.android.ui.LoadingCircleView;
 import com.belbelia.android.ui.ThemeColors;
 import com.belbelia.android.util.ImageUtils;
 import com.belbelia.android.util.ViewEffects;
@@ -259,7 +258,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 			ViewEffects.animateAlpha(viewHolder.headerLayout, 1, 0, 300, 0, new Animator.AnimatorListener() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
-					LoadingCircleView.resetTiming();
+					viewHolder.headerLoader.resetTiming();
 					viewHolder.daysLeft.setText("");
 					viewHolder.daysLeft.setAlpha(1);
 					if (viewHolder.loaderGif != null)

@@ -97,7 +97,7 @@ public class BaseActivity extends i {
 			progressDialog = null;
 		}
 
-		progressDialog = ProgressDialog.show(this, "", this.getString(R.string.loading), true);
+		progressDialog = ProgressDialog.show(this, "", this.getString(messageId), true);
 	}
 
 	public final void showToast(String message) {

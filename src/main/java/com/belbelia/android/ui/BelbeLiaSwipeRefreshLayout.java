@@ -301,11 +301,14 @@ public class BelbeLiaSwipeRefreshLayout extends SwipeRefreshLayout {
                 }
                 float y = motionEvent.getY(pointerIndex);
                 float deltaY = (y - initialDownY) * 0.5f;
+                boolean dragged = isBeingDragged;
                 isBeingDragged = false;
 
-                // The release is reported before tracking is cleared. The gesture then ends
-                // unconsumed.
-                onPullRelease(deltaY);
+                // The release of a drag is reported before tracking is cleared; a tap reports
+                // none. The gesture then ends unconsumed.
+                if (dragged) {
+                    onPullRelease(deltaY);
+                }
                 activePointerId = -1;
                 return false;
             }

@@ -18,8 +18,8 @@ import fr.verrecchia.belbelia.android.R;
  */
 public class LoadingCircleView extends View {
 
-    private static long startTime = 0;
-    private static float sweepAngle = 0;
+    private long startTime = 0;
+    private float sweepAngle = 0;
     private final int animationDuration = 2000;
 
     private RectF arcBounds;
@@ -78,7 +78,7 @@ public class LoadingCircleView extends View {
         resetTiming();
     }
 
-    public static void resetTiming() {
+    public void resetTiming() {
         sweepAngle = 0;
         startTime = 0;
     }

@@ -217,8 +217,7 @@ public final class ImageUtils {
      * @return the corresponding BASE64 string
      */
     public static String encodeFileToBase64(final File file) {
-        try {
-            InputStream inputStream = new FileInputStream(file);
+        try (InputStream inputStream = new FileInputStream(file)) {
             byte[] buffer = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream output = new ByteArrayOutputStream();
