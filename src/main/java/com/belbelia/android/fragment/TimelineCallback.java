@@ -22,8 +22,8 @@ final class TimelineCallback implements Callback<List<Publication>> {
     @Override
     public void onFailure(Call<List<Publication>> call, Throwable t) {
         // No timestamp is saved on failure, so the next loadTimeline fetches again.
-        outer.hideLoading();
         if (outer.m() && outer.j() != null && !outer.n()) {
+            outer.hideLoading();
             outer.activity.showToast(outer.a(R.string.error));
         }
     }
