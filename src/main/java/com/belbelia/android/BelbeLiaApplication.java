@@ -1,6 +1,7 @@
 package com.belbelia.android;
 
 import android.app.Application;
+import android.support.v4.content.ContextCompat;
 
 import com.google.android.gms.analytics.i;
 import com.belbelia.android.activity.HomeActivity;
@@ -118,15 +119,15 @@ public class BelbeLiaApplication extends Application implements bd {
         super.onCreate();
 
         // Filled before any screen binds, since adapters read ThemeColors.colorPrimary directly.
-        ThemeColors.colorPrimary = android.support.v4.content.a_2.c(this, R.color.color1);
-        ThemeColors.colorPrimaryDark = android.support.v4.content.a_2.c(this, R.color.color2);
-        ThemeColors.colorTint = android.support.v4.content.a_2.c(this, R.color.color3);
-        ThemeColors.colorAccent = android.support.v4.content.a_2.c(this, R.color.color4);
-        ThemeColors.colorDisabled = android.support.v4.content.a_2.c(this, R.color.value1);
-        android.support.v4.content.a_2.c(this, R.color.value2);
-        android.support.v4.content.a_2.c(this, R.color.value3);
-        android.support.v4.content.a_2.c(this, R.color.value4);
-        android.support.v4.content.a_2.c(this, R.color.value5);
+        ThemeColors.colorPrimary = ContextCompat.getColor(this, R.color.color1);
+        ThemeColors.colorPrimaryDark = ContextCompat.getColor(this, R.color.color2);
+        ThemeColors.colorTint = ContextCompat.getColor(this, R.color.color3);
+        ThemeColors.colorAccent = ContextCompat.getColor(this, R.color.color4);
+        ThemeColors.colorDisabled = ContextCompat.getColor(this, R.color.value1);
+        ContextCompat.getColor(this, R.color.value2);
+        ContextCompat.getColor(this, R.color.value3);
+        ContextCompat.getColor(this, R.color.value4);
+        ContextCompat.getColor(this, R.color.value5);
 
 
         d.a(this, new com.crashlytics.android.a_2());

@@ -23,7 +23,7 @@ public class GalleryActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_gallery);
 
-		FragmentManager fragmentManager = d();
+		FragmentManager fragmentManager = getSupportFragmentManager();
 		// The fragment comes from the inflated layout, so activity_gallery must contain
 		// fragment_gallery. A missing "url" extra is passed on as null.
 		GalleryFragment fragment = (GalleryFragment) fragmentManager.findFragmentById(R.id.fragment_gallery);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.h;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -116,9 +116,9 @@ public class LoginActivity extends BaseActivity {
                             items[i] = list.get(i).getName();
                         }
 
-                        h builder = new h(LoginActivity.this);
-                        builder.a(R.string.loginvc_select_promoter)
-                                .a(items, new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this);
+                        builder.setTitle(R.string.loginvc_select_promoter)
+                                .setItems(items, new DialogInterface.OnClickListener() {
                                     @Override
                                     public final void onClick(DialogInterface dialogInterface, int i) {
                                         final Promoter promoter = list.get(i);
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity {
                         // The spinner is hidden and the button enabled as soon as the dialog
                         // shows, so the user can back out without choosing. Choosing a promoter
                         // shows the loading again through loginWithUser.
-                        builder.c();
+                        builder.show();
 
                         binding.loginButton.setEnabled(true);
                         hideLoading();

@@ -132,7 +132,7 @@ public class OnboardingActivity extends BaseActivity {
             }
             updateIndicators(0);
 
-            FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(d(), pages);
+            FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), pages);
             this.binding.viewPager.setAdapter(adapter);
             this.binding.viewPager.setOffscreenPageLimit(this.pageCount);
             this.binding.viewPager.addOnPageChangeListener(new ai() {

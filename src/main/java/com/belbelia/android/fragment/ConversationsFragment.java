@@ -96,7 +96,7 @@ public final class ConversationsFragment extends BaseFragment
         }
 
         activity = (HomeActivity) j();
-        activity.a(binding.toolbar);
+        activity.setSupportActionBar(binding.toolbar);
 
         activity.setTitle(R.string.chatvc_title);
         b(true);
@@ -323,7 +323,7 @@ public final class ConversationsFragment extends BaseFragment
             return;
         }
 
-        activity.a(binding.toolbar);
+        activity.setSupportActionBar(binding.toolbar);
         b(true);
 
         Animation a = AnimationUtils.loadAnimation(j(), R.anim.fade_in);

@@ -54,7 +54,7 @@ public final class NewConversationFragment extends BaseFragment
         }
 
         activity = (HomeActivity) j();
-        activity.a(binding.toolbar);
+        activity.setSupportActionBar(binding.toolbar);
         activity.setupToolbar();
 
         if (i().containsKey("projectReferentId"))
@@ -100,7 +100,7 @@ public final class NewConversationFragment extends BaseFragment
             return;
         }
 
-        activity.a(binding.toolbar);
+        activity.setSupportActionBar(binding.toolbar);
         b(true);
     }
 }

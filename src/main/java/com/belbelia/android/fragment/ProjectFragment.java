@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -264,14 +265,14 @@ public final class ProjectFragment extends BaseFragment {
                                 .alpha(1)
                                 .setDuration(300)
                                 .setStartDelay(300)
-                                .setInterpolator(new android.support.v4.view.b.c())
+                                .setInterpolator(new FastOutSlowInInterpolator())
                                 .start();
 
             binding.backgroundLine.animate()
                                   .alpha(1)
                                   .setDuration(0)
                                   .setStartDelay(600)
-                                  .setInterpolator(new android.support.v4.view.b.c())
+                                  .setInterpolator(new FastOutSlowInInterpolator())
                                   .start();
         } else {
             // Later displays replay fade_in and show the line again at 600 ms.
@@ -284,7 +285,7 @@ public final class ProjectFragment extends BaseFragment {
                                   .alpha(1)
                                   .setDuration(0)
                                   .setStartDelay(600)
-                                  .setInterpolator(new android.support.v4.view.b.c())
+                                  .setInterpolator(new FastOutSlowInInterpolator())
                                   .start();
         }
     }

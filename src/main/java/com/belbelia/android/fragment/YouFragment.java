@@ -2,6 +2,7 @@ package com.belbelia.android.fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -119,9 +120,9 @@ public final class YouFragment extends BaseFragment {
         binding.disconnect.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                android.support.v7.app.h alert = new android.support.v7.app.h(j());
-                alert.b(R.string.youvc_disconnectalert_message)
-                        .a(R.string.ok, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder alert = new AlertDialog.Builder(j());
+                alert.setMessage(R.string.youvc_disconnectalert_message)
+                        .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Every stored object and then every shared preference is wiped
@@ -140,11 +141,11 @@ public final class YouFragment extends BaseFragment {
                                 a(i);
                             }
                         })
-                        .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                        .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {}
                         });
-                alert.c();
+                alert.show();
             }
         });
         binding.disconnect.setTextColor(ThemeColors.colorPrimary);

@@ -2,6 +2,7 @@ package com.belbelia.android.project;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
             contactBackground = (position % 2 == 0) ? android.R.color.white : R.color.value4;
             // Runs on every bind, so a recycled holder that had the rounded last-row background
             // gets a plain colour again.
-            holder.container.setBackgroundColor(android.support.v4.content.a_2.c(this.context, contactBackground));
+            holder.container.setBackgroundColor(ContextCompat.getColor(this.context, contactBackground));
 
             // A contact without a user shows empty text and no image instead of the previous row's
             // content.
@@ -84,16 +85,16 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
                 // Row contacts.size() is the last row: 3 contacts give rows 1 to 3, and row 3 gets
                 // the rounded bottom.
                 if (position == this.contacts.size()) {
-                    Drawable background = android.support.v4.content.a_2.a(this.context, R.drawable.bottom_rounded_background);
-                    background = ViewEffects.tintDrawable(background, android.support.v4.content.a_2.c(this.context, contactBackground), false);
+                    Drawable background = ContextCompat.getDrawable(this.context, R.drawable.bottom_rounded_background);
+                    background = ViewEffects.tintDrawable(background, ContextCompat.getColor(this.context, contactBackground), false);
                     holder.container.setBackground(background);
                 }
             }
 
         } else {
 
-            Drawable headerBackground = android.support.v4.content.a_2.a(this.context, R.drawable.contact_header);
-            contactBackground = android.support.v4.content.a_2.c(this.context, R.color.value2);
+            Drawable headerBackground = ContextCompat.getDrawable(this.context, R.drawable.contact_header);
+            contactBackground = ContextCompat.getColor(this.context, R.color.value2);
             headerBackground = ViewEffects.tintDrawable(headerBackground, contactBackground, false);
 
             holder.header.setBackground(headerBackground);

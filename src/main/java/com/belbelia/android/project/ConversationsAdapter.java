@@ -1,6 +1,7 @@
 package com.belbelia.android.project;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +74,7 @@ public final class ConversationsAdapter extends RecyclerView.Adapter {
 
         // Alternates white and value4 per row, starting with white at row 0.
         int contactBackground = (position % 2 == 0) ? android.R.color.white : R.color.value4;
-        contactBackground = android.support.v4.content.a_2.c(this.context, contactBackground);
+        contactBackground = ContextCompat.getColor(this.context, contactBackground);
         holder.container.setBackgroundColor(contactBackground);
 
         holder.contactName.setText(conversation.getPromoterName());

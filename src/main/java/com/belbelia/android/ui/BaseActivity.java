@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.i;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -26,7 +26,7 @@ import fr.verrecchia.belbelia.android.R;
 import io.realm.bm;
 import io.realm.bs;
 
-public class BaseActivity extends i {
+public class BaseActivity extends AppCompatActivity {
 	private ProgressDialog progressDialog;
 	private com.google.android.gms.analytics.i tracker;
 	private BelbeLiaApplication app;
@@ -109,9 +109,9 @@ public class BaseActivity extends i {
 	}
 
 	public final void setupToolbar() {
-		if (this.e() != null) {
-			this.e().setDisplayHomeAsUpEnabled(true);
-			this.e().setDisplayShowHomeEnabled(true);
+		if (this.getSupportActionBar() != null) {
+			this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			this.getSupportActionBar().setDisplayShowHomeEnabled(true);
 		}
 	}
 

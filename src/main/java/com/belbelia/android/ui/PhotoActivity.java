@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.h;
+import android.support.v7.app.AlertDialog;
 
 import com.belbelia.android.util.ImageUtils;
 
@@ -91,8 +91,8 @@ public class PhotoActivity extends BaseActivity {
     }
 
   public final void showPhotoChoiceDialog() {
-        h builder = new h(this);
-        builder.a(new CharSequence[]{this.getString(R.string.take_a_photo), this.getString(R.string.choose_photo_from_gallery)}, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setItems(new CharSequence[]{this.getString(R.string.take_a_photo), this.getString(R.string.choose_photo_from_gallery)}, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Item positions match the order of the labels: 0 takes a photo, 1 opens the
@@ -109,7 +109,7 @@ public class PhotoActivity extends BaseActivity {
                 }
             }
         });
-        builder.c();
+        builder.show();
     }
 
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
