@@ -50,7 +50,7 @@ public class HomeTest extends RunsApp {
     /** The container of a tab. */
     static ContainerFragment tab(HomeActivity home, int index) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ContainerFragment && ((ContainerFragment) f).i().getInt("index") == index) {
+            if (f instanceof ContainerFragment && ((ContainerFragment) f).getArguments().getInt("index") == index) {
                 return (ContainerFragment) f;
             }
         }

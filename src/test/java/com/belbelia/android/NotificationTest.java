@@ -68,7 +68,7 @@ public class NotificationTest extends RunsApp {
         BelbeLiaApi.saveTimestamp(PreferenceManager.getDefaultSharedPreferences(context), "sp_project_events");
         HomeActivity home = openedOn("/projects/1/events/401");
         waitFor(() -> HomeTest.tab(home, 0).getCurrentFragment() instanceof GalleryFragment);
-        assertTrue(HomeTest.tab(home, 0).getCurrentFragment().i().getString("url").endsWith("/files/site1.png"));
+        assertTrue(HomeTest.tab(home, 0).getCurrentFragment().getArguments().getString("url").endsWith("/files/site1.png"));
         assertEquals(0, selectedTab(home));
     }
 

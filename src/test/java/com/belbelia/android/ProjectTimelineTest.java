@@ -81,7 +81,7 @@ public class ProjectTimelineTest extends RunsApp {
         row(list, 3).itemView.performClick();
         idle(100);
         GalleryFragment gallery = (GalleryFragment) HomeTest.tab(home, 0).getCurrentFragment();
-        assertTrue(gallery.i().getString("url").endsWith("/files/site1.png"));
+        assertTrue(gallery.getArguments().getString("url").endsWith("/files/site1.png"));
         assertTrue(gallery.isVisible());
     }
 

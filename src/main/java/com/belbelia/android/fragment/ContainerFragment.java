@@ -38,7 +38,7 @@ public final class ContainerFragment extends BaseFragment {
 
         Bundle args = new Bundle();
         args.putInt("index", index);
-        containerFragment.f(args);
+        containerFragment.setArguments(args);
 
         return containerFragment;
     }
@@ -70,7 +70,7 @@ public final class ContainerFragment extends BaseFragment {
         // The root is never popped. With one or no fragment this returns false.
         if (backStack.size() > 1) {
 
-            FragmentTransaction fragmentTransaction = l().beginTransaction();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
             fragmentTransaction.remove(backStack.lastElement());
             // Reset before popping, while lastElement() is still the top fragment.
@@ -105,34 +105,34 @@ public final class ContainerFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_container, container, false);
 
         BaseFragment firstPageFragment;
         // Any index other than 1, 2 or 3 falls back to the project page, as 0 does.
-        switch (i().getInt("index", 0)) {
+        switch (getArguments().getInt("index", 0)) {
             case 0:
             default:
                 firstPageFragment = ProjectFragment.newInstance();
                 break;
             case 1:
                 firstPageFragment = new ConversationsFragment();
-                firstPageFragment.f(new Bundle());
+                firstPageFragment.setArguments(new Bundle());
                 break;
             case 2:
                 firstPageFragment = new PracticalFragment();
-                firstPageFragment.f(new Bundle());
+                firstPageFragment.setArguments(new Bundle());
                 break;
             case 3:
                 firstPageFragment = new YouFragment();
-                firstPageFragment.f(new Bundle());
+                firstPageFragment.setArguments(new Bundle());
                 break;
         }
         // From here on the stack always holds the root. The push and pop methods rely on this.
         backStack.add(firstPageFragment);
 
-        FragmentTransaction fragmentTransaction = l().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fragment_container, firstPageFragment);
         fragmentTransaction.commit();
 
@@ -149,7 +149,7 @@ public final class ContainerFragment extends BaseFragment {
      * @param fragment  The new {@link BaseFragment} to navigate to.
      */
     public void pushFragment(BaseFragment fragment) {
-        FragmentTransaction fragmentTransaction = l().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
         fragmentTransaction.add(R.id.fragment_container, fragment);
 
@@ -190,7 +190,7 @@ public final class ContainerFragment extends BaseFragment {
         // The root is never popped; one fragment left returns false.
         if (backStack.size() > 1) {
 
-            FragmentTransaction fragmentTransaction = l().beginTransaction();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
             fragmentTransaction.remove(backStack.lastElement());
             // Reset before pop, while lastElement() is still the leaving fragment.

@@ -33,8 +33,8 @@ final class ConversationsCallback implements Callback<List<Conversation>> {
 
         // On a failed check nothing is stored and the list is not rebuilt.
         if (!BelbeLiaApi.checkResponse(response, fragment.activity)) {
-            if (fragment.activity != null && fragment.m() && !fragment.n()) {
-                fragment.activity.showToast(fragment.a(R.string.error));
+            if (fragment.activity != null && fragment.isAdded() && !fragment.isDetached()) {
+                fragment.activity.showToast(fragment.getString(R.string.error));
             }
             return;
         }
@@ -60,8 +60,8 @@ final class ConversationsCallback implements Callback<List<Conversation>> {
     public void onFailure(Call<List<Conversation>> call, Throwable t) {
         // The callback can arrive after the fragment has left the screen, so the toast depends on
         // these checks.
-        if (fragment.m() && fragment.j() != null && !fragment.n()) {
-            fragment.activity.showToast(fragment.a(R.string.error));
+        if (fragment.isAdded() && fragment.getActivity() != null && !fragment.isDetached()) {
+            fragment.activity.showToast(fragment.getString(R.string.error));
         }
 
         fragment.binding.swipeRefresh.setRefreshing(false);

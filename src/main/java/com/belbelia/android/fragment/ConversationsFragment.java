@@ -2,6 +2,7 @@ package com.belbelia.android.fragment;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.DisplayMetrics;
@@ -86,7 +87,7 @@ public final class ConversationsFragment extends BaseFragment
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup group)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState)
     {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_conversations, group, false);
 
@@ -95,11 +96,11 @@ public final class ConversationsFragment extends BaseFragment
             Log.e("ClientApp", "No user or project...");
         }
 
-        activity = (HomeActivity) j();
+        activity = (HomeActivity) getActivity();
         activity.setSupportActionBar(binding.toolbar);
 
         activity.setTitle(R.string.chatvc_title);
-        b(true);
+        setHasOptionsMenu(true);
 
         // Referents of the current project only, leaving out users flagged unreachable.
         referents = realm.a(ProjectReferent.class).a("project", Integer.valueOf(getCurrentProject().getId())).a("user.unreachable", Boolean.FALSE).a();
@@ -147,10 +148,10 @@ public final class ConversationsFragment extends BaseFragment
     final void loadData()
     {
         ConversationsCallback cb = new ConversationsCallback(this);
-        BelbeLiaApi.getService(j(), true).getConversations().enqueue(cb);
+        BelbeLiaApi.getService(getActivity(), true).getConversations().enqueue(cb);
 
         UsersCallback ucb = new UsersCallback(this);
-        BelbeLiaApi.getService(j(), true).getUsers().enqueue(ucb);
+        BelbeLiaApi.getService(getActivity(), true).getUsers().enqueue(ucb);
     }
 
     /**
@@ -292,7 +293,7 @@ public final class ConversationsFragment extends BaseFragment
     void loadReferents()
     {
         ReferentsCallback cb = new ReferentsCallback(this);
-        BelbeLiaApi.getService(j(), true).getReferents(getCurrentProject().getId()).enqueue(cb);
+        BelbeLiaApi.getService(getActivity(), true).getReferents(getCurrentProject().getId()).enqueue(cb);
     }
 
     /**
@@ -317,16 +318,16 @@ public final class ConversationsFragment extends BaseFragment
 
         // When m() is false, the call is deferred and onCreateView replays it through
         // pendingRefresh.
-        if (!m())
+        if (!isAdded())
         {
             pendingRefresh = true;
             return;
         }
 
         activity.setSupportActionBar(binding.toolbar);
-        b(true);
+        setHasOptionsMenu(true);
 
-        Animation a = AnimationUtils.loadAnimation(j(), R.anim.fade_in);
+        Animation a = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
         binding.contactRecycler.startAnimation(a);
     }
 }

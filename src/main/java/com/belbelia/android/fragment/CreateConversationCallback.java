@@ -31,7 +31,7 @@ final class CreateConversationCallback implements Callback<Conversation>
     public final void onFailure(Call<Conversation> call, Throwable t)
     {
         // The loading indicator is only touched while m() holds and the activity is set.
-        if (fragment.m() && fragment.activity != null)
+        if (fragment.isAdded() && fragment.activity != null)
         {
             fragment.activity.hideLoading();
         }
@@ -47,7 +47,7 @@ final class CreateConversationCallback implements Callback<Conversation>
             return;
         }
 
-        if (fragment.m() && fragment.activity != null)
+        if (fragment.isAdded() && fragment.activity != null)
         {
             fragment.activity.hideLoading();
         }
@@ -70,7 +70,7 @@ final class CreateConversationCallback implements Callback<Conversation>
         }
         else
         {
-            fragment.activity.showToast(fragment.a(R.string.error));
+            fragment.activity.showToast(fragment.getString(R.string.error));
         }
     }
 }

@@ -38,14 +38,14 @@ final class DocumentItemClickListener implements AdapterView.OnItemClickListener
             i.putExtra("title", document.getOriginalName());
             i.putExtra("url", ImageUtils.buildImageUrl(0, document.getFileWebPath(), false));
 
-            fragment.a(i);
+            fragment.startActivity(i);
         }
         else
         {
             Intent i = new Intent(fragment.activity, GalleryActivity.class);
             i.putExtra("url", imageUrl);
 
-            fragment.a(i);
+            fragment.startActivity(i);
         }
     }
 }

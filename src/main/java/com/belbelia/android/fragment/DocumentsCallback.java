@@ -23,7 +23,7 @@ final class DocumentsCallback implements Callback<List<Document>>
     {
         // The loading indicator is only touched while the fragment passes m() and !n() and has a
         // j().
-        if (fragment.m() && fragment.j() != null && !fragment.n())
+        if (fragment.isAdded() && fragment.getActivity() != null && !fragment.isDetached())
         {
             fragment.activity.hideLoading();
         }
@@ -34,7 +34,7 @@ final class DocumentsCallback implements Callback<List<Document>>
     @Override
     public final void onResponse(Call<List<Document>> call, Response<List<Document>> response)
     {
-        if (fragment.m() && fragment.j() != null && !fragment.n())
+        if (fragment.isAdded() && fragment.getActivity() != null && !fragment.isDetached())
         {
             fragment.activity.hideLoading();
         }

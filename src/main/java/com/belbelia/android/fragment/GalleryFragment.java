@@ -83,7 +83,7 @@ public class GalleryFragment extends BaseFragment {
         args.putBoolean("come_from_home", comeFromHome);
         args.putBoolean("display_media", displayMedia);
         args.putString("url", url);
-        galleryFragment.f(args);
+        galleryFragment.setArguments(args);
         return galleryFragment;
     }
 
@@ -93,7 +93,7 @@ public class GalleryFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_gallery, container, false);
 
@@ -103,14 +103,14 @@ public class GalleryFragment extends BaseFragment {
             Log.e("Nestory", "No user or project.");
         }
 
-        b(true);
-        activity = (BaseActivity) j();
+        setHasOptionsMenu(true);
+        activity = (BaseActivity) getActivity();
         activity.setSupportActionBar(binding.toolbar);
         activity.setTitle(R.string.galleryvc_title);
 
         activity.setupToolbar();
 
-        b(true);
+        setHasOptionsMenu(true);
 
         // Both lists get one entry per picture, in the same order, which keeps the indexes
         // aligned.
@@ -124,7 +124,7 @@ public class GalleryFragment extends BaseFragment {
 
         binding.galleryRecycler.setHasFixedSize(true);
         // The strip scrolls horizontally, in normal item order.
-        layoutManager = new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL,
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
                 false);
         binding.galleryRecycler.setLayoutManager(layoutManager);
 
@@ -179,14 +179,14 @@ public class GalleryFragment extends BaseFragment {
 
         // Come from home
 
-        if (i() != null && i().getBoolean("come_from_home", false)) {
+        if (getArguments() != null && getArguments().getBoolean("come_from_home", false)) {
 
             // With display_media the fragment shows only the given url. Otherwise it shows stored
             // pictures first, then the server's list.
-            if (i().getBoolean("display_media")) {
+            if (getArguments().getBoolean("display_media")) {
 
                 // Display single image
-                showSingleImage(i().getString("url"));
+                showSingleImage(getArguments().getString("url"));
 
             } else {
 
@@ -237,15 +237,15 @@ public class GalleryFragment extends BaseFragment {
                     public void onFailure(Call<List<Picture>> call, Throwable t) {
                         // The callback can arrive after the fragment has left the screen, so the
                         // toast depends on these checks.
-                        if (m() && j() != null && !n()) {
-                            activity.showToast(a(R.string.error));
+                        if (isAdded() && getActivity() != null && !isDetached()) {
+                            activity.showToast(getString(R.string.error));
                         }
                     }
                 };
 
                 // getCurrentProject() must be non-null here; the earlier check does not stop
                 // execution.
-                BelbeLiaApi.getService(j(), true).getPictures(getCurrentProject().getId())
+                BelbeLiaApi.getService(getActivity(), true).getPictures(getCurrentProject().getId())
                         .enqueue(cb);
             }
         }
@@ -318,12 +318,12 @@ public class GalleryFragment extends BaseFragment {
         super.trackScreen();
 
         // Deferred until onCreateView, which checks pendingRefresh.
-        if (!m()) {
+        if (!isAdded()) {
             pendingRefresh = true;
             return;
         }
 
         activity.setSupportActionBar(binding.toolbar);
-        b(true);
+        setHasOptionsMenu(true);
     }
 }

@@ -21,7 +21,7 @@ final class LoadDocumentsRunnable implements Runnable
             fragment.documents.size();
 
             DocumentsCallback cb = new DocumentsCallback(fragment);
-            BelbeLiaApi.getService(fragment.j(), true).getDocuments(fragment.getCurrentProject().getId()).enqueue(cb);
+            BelbeLiaApi.getService(fragment.getActivity(), true).getDocuments(fragment.getCurrentProject().getId()).enqueue(cb);
         }
     }
 }

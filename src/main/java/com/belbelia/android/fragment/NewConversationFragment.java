@@ -32,7 +32,7 @@ public final class NewConversationFragment extends BaseFragment
         NewConversationFragment newFragment = new NewConversationFragment();
         Bundle args = new Bundle();
         args.putInt("projectReferentId", projectReferentId);
-        newFragment.f(args);
+        newFragment.setArguments(args);
 
         return newFragment;
     }
@@ -44,7 +44,7 @@ public final class NewConversationFragment extends BaseFragment
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup group)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState)
     {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_new_conversation, group, false);
 
@@ -53,15 +53,15 @@ public final class NewConversationFragment extends BaseFragment
             Log.e("ClientApp", "No user or project.");
         }
 
-        activity = (HomeActivity) j();
+        activity = (HomeActivity) getActivity();
         activity.setSupportActionBar(binding.toolbar);
         activity.setupToolbar();
 
-        if (i().containsKey("projectReferentId"))
+        if (getArguments().containsKey("projectReferentId"))
         {
             // Takes the first matching referent. When none matches, project stays null and the
             // title is left unchanged.
-            project = realm.a(ProjectReferent.class).a("id", Integer.valueOf(i().getInt("projectReferentId"))).b();
+            project = realm.a(ProjectReferent.class).a("id", Integer.valueOf(getArguments().getInt("projectReferentId"))).b();
 
             if (project != null)
             {
@@ -93,7 +93,7 @@ public final class NewConversationFragment extends BaseFragment
     {
         super.trackScreen();
 
-        if (!m())
+        if (!isAdded())
         {
             pendingRefresh = true;
 
@@ -101,6 +101,6 @@ public final class NewConversationFragment extends BaseFragment
         }
 
         activity.setSupportActionBar(binding.toolbar);
-        b(true);
+        setHasOptionsMenu(true);
     }
 }

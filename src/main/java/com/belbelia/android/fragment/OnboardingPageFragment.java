@@ -33,41 +33,41 @@ public final class OnboardingPageFragment extends BaseFragment
         OnboardingPageFragment fragment = new OnboardingPageFragment();
         Bundle args = new Bundle();
         args.putInt("index", index);
-        fragment.f(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup group)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState)
     {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_page, group, false);
 
         DisplayMetrics metrics = new DisplayMetrics();
-        j().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenWidth = metrics.widthPixels;
 
         try
         {
             // The index is zero-based and the resource names are one-based: index 0 gives
             // "OnboardingPage1ImageName" and "onboardingvc_page1_title".
-            int index = i().getInt("index", -1);
+            int index = getArguments().getInt("index", -1);
 
             String gifIdentifierKey = "OnboardingPage" + (index + 1) + "ImageName";
-            int gifIdentifier = k().getIdentifier(gifIdentifierKey, "string", j().getPackageName());
+            int gifIdentifier = getResources().getIdentifier(gifIdentifierKey, "string", getActivity().getPackageName());
             // The string resource holds the drawable's name. A drawableId of 0 means no such
             // drawable, and the page keeps no gif or text.
-            int drawableId = k().getIdentifier(a(gifIdentifier), "drawable", j().getPackageName());
+            int drawableId = getResources().getIdentifier(getString(gifIdentifier), "drawable", getActivity().getPackageName());
 
             if (drawableId != 0)
             {
                 String titleKey = "onboardingvc_page" + (index + 1) + "_title";
-                int titleId = k().getIdentifier(titleKey, "string", j().getPackageName());
+                int titleId = getResources().getIdentifier(titleKey, "string", getActivity().getPackageName());
 
                 String subtitleKey = "onboardingvc_page" + (index + 1) + "_subtitle";
-                int subtitleId = k().getIdentifier(subtitleKey, "string", j().getPackageName());
+                int subtitleId = getResources().getIdentifier(subtitleKey, "string", getActivity().getPackageName());
 
-                gifDrawable = new GifDrawable(k(), drawableId);
+                gifDrawable = new GifDrawable(getResources(), drawableId);
 
                 binding.title.setText(titleId);
                 binding.subtitle.setText(subtitleId);

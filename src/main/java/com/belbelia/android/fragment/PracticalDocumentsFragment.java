@@ -1,6 +1,7 @@
 package com.belbelia.android.fragment;
 
 import android.databinding.DataBindingUtil;
+import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ public final class PracticalDocumentsFragment extends BaseFragment
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup group)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState)
     {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_practical_documents, group, false);
 
@@ -43,7 +44,7 @@ public final class PracticalDocumentsFragment extends BaseFragment
             Log.e("ClientApp", "No user or project.");
         }
 
-        activity = (HomeActivity) j();
+        activity = (HomeActivity) getActivity();
 
         // Every stored Document, with no project filter. The change listener redraws the grid when
         // they change.

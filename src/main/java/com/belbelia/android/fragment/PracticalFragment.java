@@ -45,7 +45,7 @@ public final class PracticalFragment extends BaseFragment {
     private boolean pendingRefresh = false;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (PracticalBinding) DataBindingUtil.inflate(inflater,
                         R.layout.fragment_practical,
                         container,
@@ -55,7 +55,7 @@ public final class PracticalFragment extends BaseFragment {
             Log.e("ProjectApp", "No user or project...");
         }
 
-        activity = (HomeActivity) j();
+        activity = (HomeActivity) getActivity();
 
         // Cleared so a second createView does not add the two tabs again, which would halve the
         // tab width.
@@ -65,32 +65,32 @@ public final class PracticalFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         // Each "index" value matches the child's position in fragments and in the pager.
         bundle.putInt("index", 0);
-        documentsFragment.f(bundle);
+        documentsFragment.setArguments(bundle);
         fragments.add(documentsFragment);
 
         PracticalServicesFragment servicesFragment = new PracticalServicesFragment();
         bundle = new Bundle();
         bundle.putInt("index", 1);
-        servicesFragment.f(bundle);
+        servicesFragment.setArguments(bundle);
         fragments.add(servicesFragment);
 
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        int tabMargin = (int) k().getDimension(R.dimen.practical_menu_tab_margin);
+        int tabMargin = (int) getResources().getDimension(R.dimen.practical_menu_tab_margin);
         // The screen width less one margin on each side, split evenly. Example: 1080 px, a 20 px
         // margin and two tabs give (1080 - 40) / 2 = 520.
         int tabWidth = metrics.widthPixels - tabMargin * 2;
         tabWidth /= fragments.size();
-        int tabHeight = (int) k().getDimension(R.dimen.practical_menu_tab_selected_height);
-        int indicatorWidth = (int) k().getDimension(R.dimen.practical_menu_tab_selected_indicator_width);
+        int tabHeight = (int) getResources().getDimension(R.dimen.practical_menu_tab_selected_height);
+        int indicatorWidth = (int) getResources().getDimension(R.dimen.practical_menu_tab_selected_indicator_width);
 
         // The highlight is two margins narrower than a tab and starts two margins in. With the
         // numbers above it is 480 px wide at x = 40.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(tabWidth - tabMargin * 2, tabHeight);
         params.leftMargin = tabMargin * 2;
         params.rightMargin = tabMargin;
-        params.topMargin = tabMargin + (int) k().getDimension(R.dimen.practical_menu_tab_selected_top_margin_fix);
+        params.topMargin = tabMargin + (int) getResources().getDimension(R.dimen.practical_menu_tab_selected_top_margin_fix);
         binding.activeItem.setLayoutParams(params);
 
         // Center the indicator under the selected tab
@@ -108,7 +108,7 @@ public final class PracticalFragment extends BaseFragment {
         triangle = ViewEffects.tintDrawable(triangle, ThemeColors.colorPrimary, false);
         binding.activeIndicator.setImageDrawable(triangle);
 
-        adapter = new TabPagerAdapter(l(), fragments);
+        adapter = new TabPagerAdapter(getChildFragmentManager(), fragments);
         binding.pager.setAdapter(adapter);
         // Gets the same tabWidth and offset, so one page of scrolling moves the highlight by
         // exactly one tab.
@@ -128,14 +128,14 @@ public final class PracticalFragment extends BaseFragment {
     @Override
     public void trackScreen() {
         // Deferred rather than run now; createView replays it at its end.
-        if (!m()) {
+        if (!isAdded()) {
             this.pendingRefresh = true;
             return;
         }
 
         activity.setSupportActionBar((Toolbar) null);
 
-        Animation animation = AnimationUtils.loadAnimation(j(), R.anim.fade_in);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
         binding.pager.startAnimation(animation);
 
         // Forwards tracking only when the current page has a matching child in fragments.
@@ -145,7 +145,7 @@ public final class PracticalFragment extends BaseFragment {
 
     @Override
     public void resetScreenTracking() {
-        Animation animation = AnimationUtils.loadAnimation(j(), R.anim.fade_out);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
         binding.pager.startAnimation(animation);
     }
 

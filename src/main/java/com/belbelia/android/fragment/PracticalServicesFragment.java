@@ -1,6 +1,7 @@
 package com.belbelia.android.fragment;
 
 import android.databinding.DataBindingUtil;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class PracticalServicesFragment extends BaseFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (GridSecondaryBinding) DataBindingUtil.inflate(inflater,
                         R.layout.fragment_practical_services,
                         container,
@@ -51,7 +52,7 @@ public final class PracticalServicesFragment extends BaseFragment {
             Log.e("ProjectApp", "No user or project.");
         }
 
-        activity = (HomeActivity) j();
+        activity = (HomeActivity) getActivity();
 
         services = realm.a(Service.class).a();
         services.a(new ServicesChangeListener(this));
@@ -65,7 +66,7 @@ public final class PracticalServicesFragment extends BaseFragment {
         if (stale) {
             services.size();
             ServicesCallback callback = new ServicesCallback(this);
-            Call<List<Service>> call = BelbeLiaApi.getService(j(), true)
+            Call<List<Service>> call = BelbeLiaApi.getService(getActivity(), true)
                                                    .getServices(getCurrentProject().getId());
             // The answer arrives later. Until then the grid shows whatever is cached, and
             // ServicesCallback updates it.

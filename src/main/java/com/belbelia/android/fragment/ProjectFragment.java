@@ -74,7 +74,7 @@ public final class ProjectFragment extends BaseFragment {
     public static ProjectFragment newInstance() {
         ProjectFragment fragment = new ProjectFragment();
         Bundle bundle = new Bundle();
-        fragment.f(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -89,7 +89,7 @@ public final class ProjectFragment extends BaseFragment {
         boolean stale = BelbeLiaApi.isStale(preferences, "sp_project_events");
         if (stale) {
             TimelineCallback callback = new TimelineCallback(this);
-            Call<List<Publication>> call = BelbeLiaApi.getService(j(), true)
+            Call<List<Publication>> call = BelbeLiaApi.getService(getActivity(), true)
                                                        .getTimeline(getCurrentProject().getId());
             call.enqueue(callback);
         } else {
@@ -132,7 +132,7 @@ public final class ProjectFragment extends BaseFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (ProjectBinding) DataBindingUtil.inflate(inflater,
                         R.layout.fragment_project,
                         container,
@@ -142,19 +142,19 @@ public final class ProjectFragment extends BaseFragment {
             Log.e("ProjectApp", "No user or project...");
         }
 
-        activity = (HomeActivity) j();
+        activity = (HomeActivity) getActivity();
 
         // Sorted by newsDate, newest first; openItem and the adapter both index this order.
         publications = realm.a(Publication.class).a("newsDate", Sort.DESCENDING);
         publications.a(new PublicationsChangeListener(this));
 
-        String drawableName = a(R.string.backgroundImage);
-        int imgId = k().getIdentifier(drawableName, "drawable", activity.getPackageName());
+        String drawableName = getString(R.string.backgroundImage);
+        int imgId = getResources().getIdentifier(drawableName, "drawable", activity.getPackageName());
         // getIdentifier returns 0 when no drawable has that name; the layout's background is then
         // kept.
         if (imgId != 0) {
-            Bitmap bitmap = BitmapFactory.decodeResource(k(), imgId);
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(k(), bitmap);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imgId);
+            BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
             // The image repeats both ways so it covers the tall background view at any height.
             bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             binding.backgroundImage.setBackground(bitmapDrawable);
@@ -202,8 +202,8 @@ public final class ProjectFragment extends BaseFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // loadTimeline may call hideLoading at once, which uses the adapter set in createView.
         loadTimeline();
@@ -248,7 +248,7 @@ public final class ProjectFragment extends BaseFragment {
         // super runs first, even when the rest is deferred.
         super.trackScreen();
 
-        if (!m()) {
+        if (!isAdded()) {
             this.pendingRefresh = true;
             return;
         }
@@ -276,7 +276,7 @@ public final class ProjectFragment extends BaseFragment {
                                   .start();
         } else {
             // Later displays replay fade_in and show the line again at 600 ms.
-            Animation animation = AnimationUtils.loadAnimation(j(), R.anim.fade_in);
+            Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
             binding.recyclerView.startAnimation(animation);
 
             binding.backgroundLine.setAlpha(0.0f);
@@ -292,24 +292,24 @@ public final class ProjectFragment extends BaseFragment {
 
     @Override
     public void resetScreenTracking() {
-        Animation animation = AnimationUtils.loadAnimation(j(), R.anim.fade_out);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
         binding.recyclerView.startAnimation(animation);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
 
         // The action must match the sender's string exactly, or updates are never received.
         IntentFilter intentFilter = new IntentFilter("com.belbelia.android.UPDATE_PROJECT");
-        j().registerReceiver(updateReceiver, intentFilter);
+        getActivity().registerReceiver(updateReceiver, intentFilter);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
 
         // Mirrors the registration in q().
-        j().unregisterReceiver(updateReceiver);
+        getActivity().unregisterReceiver(updateReceiver);
     }
 }

@@ -30,8 +30,8 @@ final class ReferentsCallback implements Callback<List<Person>> {
     public void onResponse(Call<List<Person>> call, Response<List<Person>> response) {
         // On a failed check nothing is stored. The toast also requires a non-null activity.
         if (!BelbeLiaApi.checkResponse(response, fragment.activity)) {
-            if (fragment.activity != null && fragment.m() && !fragment.n()) {
-                fragment.activity.showToast(fragment.a(R.string.error));
+            if (fragment.activity != null && fragment.isAdded() && !fragment.isDetached()) {
+                fragment.activity.showToast(fragment.getString(R.string.error));
             }
             return;
         }

@@ -22,7 +22,7 @@ final class ServicesCallback implements Callback<List<Service>> {
 
     @Override
     public void onFailure(Call<List<Service>> call, Throwable t) {
-        if (outer.m() && outer.j() != null && !outer.n()) {
+        if (outer.isAdded() && outer.getActivity() != null && !outer.isDetached()) {
             outer.activity.hideLoading();
         }
         // Nothing is stored and no timestamp is saved, so the next createView with a stale key
@@ -34,7 +34,7 @@ final class ServicesCallback implements Callback<List<Service>> {
     public void onResponse(Call<List<Service>> call, Response<List<Service>> response) {
         // Runs before the response check, so loading also ends when checkResponse rejects the
         // answer.
-        if (outer.m() && outer.j() != null && !outer.n()) outer.activity.hideLoading();
+        if (outer.isAdded() && outer.getActivity() != null && !outer.isDetached()) outer.activity.hideLoading();
         if (BelbeLiaApi.checkResponse(response, outer.activity)) {
             // Marks the cache fresh for the isStale check in createView.
             BelbeLiaApi.saveTimestamp(outer.preferences, "sp_pratical_services");

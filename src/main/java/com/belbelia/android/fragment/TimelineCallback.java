@@ -22,9 +22,9 @@ final class TimelineCallback implements Callback<List<Publication>> {
     @Override
     public void onFailure(Call<List<Publication>> call, Throwable t) {
         // No timestamp is saved on failure, so the next loadTimeline fetches again.
-        if (outer.m() && outer.j() != null && !outer.n()) {
+        if (outer.isAdded() && outer.getActivity() != null && !outer.isDetached()) {
             outer.hideLoading();
-            outer.activity.showToast(outer.a(R.string.error));
+            outer.activity.showToast(outer.getString(R.string.error));
         }
     }
 

@@ -28,8 +28,8 @@ final class UsersCallback implements Callback<List<Person>> {
     @Override
     public void onResponse(Call<List<Person>> call, Response<List<Person>> response) {
         if (!BelbeLiaApi.checkResponse(response, fragment.activity)) {
-            if (fragment.activity != null && fragment.m() && !fragment.n()) {
-                fragment.activity.showToast(fragment.a(R.string.error));
+            if (fragment.activity != null && fragment.isAdded() && !fragment.isDetached()) {
+                fragment.activity.showToast(fragment.getString(R.string.error));
             }
             return;
         }

@@ -33,7 +33,7 @@ public final class WebViewFragment extends BaseFragment {
         bundle.putString("title", title);
         bundle.putString("url", url);
         bundle.putString("html", html);
-        fragment.f(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -77,23 +77,23 @@ public final class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (WebViewBinding) DataBindingUtil.inflate(inflater,
                         R.layout.fragment_web_view,
                         container,
                         false);
 
-        host = (BaseActivity) j();
+        host = (BaseActivity) getActivity();
         host.setSupportActionBar(binding.toolbar);
         host.setupToolbar();
 
         // Missing keys read as "". An empty title skips loading and leaves the WebView blank.
-        String title = i().getString("title", "");
+        String title = getArguments().getString("title", "");
         String html, url;
 
         if (title.length() > 0) {
-            url = i().getString("url", "");
-            html = i().getString("html", "");
+            url = getArguments().getString("url", "");
+            html = getArguments().getString("html", "");
         } else {
             url = "";
             html = "";

@@ -2,6 +2,7 @@ package com.belbelia.android.fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -71,17 +72,17 @@ public final class YouFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, final ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         binding = (YouBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_you, container, false);
 
         if (getCurrentUser() == null || getCurrentProject() == null) {
             Log.e("Tidewell", "No user or project...");
         }
 
-        activity = (HomeActivity) j();
+        activity = (HomeActivity) getActivity();
         activity.setSupportActionBar(binding.toolbar);
         activity.setTitle(R.string.youvc_title);
-        b(true);
+        setHasOptionsMenu(true);
 
         // The fields are filled before any listener is attached, so loading the stored values does
         // not reveal the save item.
@@ -120,7 +121,7 @@ public final class YouFragment extends BaseFragment {
         binding.disconnect.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                AlertDialog.Builder alert = new AlertDialog.Builder(j());
+                AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
                 alert.setMessage(R.string.youvc_disconnectalert_message)
                         .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
@@ -138,7 +139,7 @@ public final class YouFragment extends BaseFragment {
                                 // NEW_TASK with CLEAR_TASK drops the existing activities, so Back
                                 // cannot return to the signed-in screens.
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                a(i);
+                                startActivity(i);
                             }
                         })
                         .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -168,7 +169,7 @@ public final class YouFragment extends BaseFragment {
             for (int i = 0; i < projects.size(); i++) {
                 final Project project = (Project) ((al) projects).a(i);
 
-                YouProjectBinding youProjectBinding = YouProjectBinding.inflate(p(), null, false);
+                YouProjectBinding youProjectBinding = YouProjectBinding.inflate(getLayoutInflater(), null, false);
 
                 // Set text
                 youProjectBinding.nameText.setText(project.getName());
@@ -182,7 +183,7 @@ public final class YouFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         // Select the project and clear the data kept for the previous one
-                        android.support.a.a_2.b(j()).edit()
+                        android.support.a.a_2.b(getActivity()).edit()
                                 .putInt("sp_default_project", project.getId())
                                 .remove("sp_project_events")
                                 .remove("sp_pratical_documents")
@@ -207,9 +208,9 @@ public final class YouFragment extends BaseFragment {
 
                         // HomeActivity is restarted in a fresh task so every screen is rebuilt
                         // after the switch.
-                        Intent intent = new Intent(j(), HomeActivity.class);
+                        Intent intent = new Intent(getActivity(), HomeActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        a(intent);
+                        startActivity(intent);
                     }
                 });
 
@@ -217,11 +218,11 @@ public final class YouFragment extends BaseFragment {
 
                 // Margin line
                 if (i < projects.size() - 1) {
-                    View line = new View(j());
+                    View line = new View(getActivity());
 
                     // The separator is a plain view with no background, so it acts as a gap whose
                     // height comes from you_project_margin, truncated to whole pixels.
-                    LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) k().getDimension(R.dimen.you_project_margin));
+                    LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.you_project_margin));
                     binding.projectsLayout.addView(line, lineParams);
                 }
             }
@@ -271,9 +272,9 @@ public final class YouFragment extends BaseFragment {
                         public void onFailure(Call<User> call, Throwable t) {
                             // The reply can arrive after the screen is gone, so the loading
                             // overlay is only touched when these checks pass.
-                            if (m() && j() != null && !n()) {
+                            if (isAdded() && getActivity() != null && !isDetached()) {
                                 activity.hideLoading();
-                                activity.showToast(a(R.string.error));
+                                activity.showToast(getString(R.string.error));
                             }
 
                             t.printStackTrace();
@@ -281,7 +282,7 @@ public final class YouFragment extends BaseFragment {
 
                         @Override
                         public void onResponse(Call<User> call, Response<User> response) {
-                            if (m() && j() != null && !n()) {
+                            if (isAdded() && getActivity() != null && !isDetached()) {
                                 activity.hideLoading();
                             }
 
@@ -315,15 +316,15 @@ public final class YouFragment extends BaseFragment {
     public void trackScreen() {
         super.trackScreen();
 
-        if (!m()) {
+        if (!isAdded()) {
             pendingRefresh = true;
             return;
         }
 
         activity.setSupportActionBar(binding.toolbar);
-        b(true);
+        setHasOptionsMenu(true);
 
-        final Animation animationIn = AnimationUtils.loadAnimation(j(), R.anim.fade_in);
+        final Animation animationIn = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
         binding.container.startAnimation(animationIn);
     }
 
@@ -333,7 +334,7 @@ public final class YouFragment extends BaseFragment {
      */
     @Override
     public void resetScreenTracking() {
-        final Animation animationOut = AnimationUtils.loadAnimation(j(), R.anim.fade_out);
+        final Animation animationOut = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
         binding.container.startAnimation(animationOut);
     }
 

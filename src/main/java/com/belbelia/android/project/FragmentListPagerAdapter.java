@@ -2,7 +2,7 @@ package com.belbelia.android.project;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.belbelia.android.fragment.OnboardingPageFragment;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Pager over a fixed list of onboarding pages.
  */
-public final class FragmentListPagerAdapter extends af {
+public final class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<OnboardingPageFragment> fragments = new ArrayList<>();
 
@@ -24,12 +24,12 @@ public final class FragmentListPagerAdapter extends af {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 

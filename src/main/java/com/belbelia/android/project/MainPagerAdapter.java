@@ -1,6 +1,7 @@
 package com.belbelia.android.project;
 
-import android.support.v4.app.af;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.belbelia.android.fragment.ContainerFragment;
 import com.belbelia.android.ui.BaseFragment;
@@ -11,7 +12,7 @@ import java.util.ArrayList;
  * Four container fragments, one per tab id 0 to 3, created up front and kept for the adapter's
  * lifetime.
  */
-public final class MainPagerAdapter extends af {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<BaseFragment> fragments = new ArrayList<BaseFragment>();
 
@@ -26,12 +27,12 @@ public final class MainPagerAdapter extends af {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public android.support.v4.app.k a(int position) {
+    public Fragment getItem(int position) {
         return this.getFragment(position);
     }
 

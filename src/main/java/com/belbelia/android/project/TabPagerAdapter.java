@@ -2,7 +2,7 @@ package com.belbelia.android.project;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.belbelia.android.ui.BaseFragment;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Pager over the tab fragments.
  */
-public final class TabPagerAdapter extends af {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<BaseFragment> tabs = new ArrayList<>();
 
@@ -23,12 +23,12 @@ public final class TabPagerAdapter extends af {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return this.tabs.get(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.tabs.size();
     }
 

@@ -2,7 +2,7 @@ package com.belbelia.android.ui;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 
 import com.google.android.gms.analytics.i;
 import com.belbelia.android.BelbeLiaApplication;
@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
  * Base fragment that loads the current user and project and keeps them updated through change
  * listeners.
  */
-public class BaseFragment extends k {
+public class BaseFragment extends Fragment {
   private i tracker;
   private BelbeLiaApplication app;
   Project currentProject;
@@ -53,11 +53,11 @@ public class BaseFragment extends k {
     return "";
   }
 
-  public final void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     this.realm = bm.n();
-    this.preferences = android.support.a.a_2.b(this.j());
-    this.app = (BelbeLiaApplication) this.j().getApplication();
+    this.preferences = android.support.a.a_2.b(this.getActivity());
+    this.app = (BelbeLiaApplication) this.getActivity().getApplication();
     this.tracker = this.app.getTracker();
     this.currentUser = (User) realm.a(User.class).b();
     if (currentUser != null) {
@@ -66,7 +66,7 @@ public class BaseFragment extends k {
 
     // -1 means no default project is stored, in which case Project is queried without an id
     // filter.
-    int projectId = android.support.a.a_2.b(this.j()).getInt("sp_default_project", -1);
+    int projectId = android.support.a.a_2.b(this.getActivity()).getInt("sp_default_project", -1);
     currentProject = (Project) (projectId == -1 ? realm.a(Project.class) : realm.a(Project.class).a("id", projectId)).b();
     if (currentProject != null) {
       currentProject.addChangeListener(projectListener);
@@ -84,8 +84,8 @@ public class BaseFragment extends k {
     return this.currentProject;
   }
 
-  public final void c() {
-    super.c();
+  public final void onDetach() {
+    super.onDetach();
 
     // clear the fragment's internal child manager field through reflection
     try {
@@ -100,7 +100,7 @@ public class BaseFragment extends k {
 
   public void trackScreen() {
     String screenName = this.getScreenName();
-    // The tracker is checked because it is set only in a(Bundle). An empty screen name sends
+    // The tracker is checked because it is set only in onCreate. An empty screen name sends
     // nothing.
     if (tracker != null && screenName.length() > 0) {
       this.tracker.a(screenName);
@@ -115,8 +115,8 @@ public class BaseFragment extends k {
     screenTracked = false;
   }
 
-  public final void s() {
-    super.s();
+  public final void onDestroy() {
+    super.onDestroy();
     // Listeners are removed before realm is used below.
     if (this.currentUser != null) {
       currentUser.removeAllChangeListeners();
