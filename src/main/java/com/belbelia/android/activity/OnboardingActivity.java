@@ -3,7 +3,7 @@ package com.belbelia.android.activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.view.ai;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -135,11 +135,11 @@ public class OnboardingActivity extends BaseActivity {
             FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), pages);
             this.binding.viewPager.setAdapter(adapter);
             this.binding.viewPager.setOffscreenPageLimit(this.pageCount);
-            this.binding.viewPager.addOnPageChangeListener(new ai() {
+            this.binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public final void a(int newState) { }
+                public final void onPageScrollStateChanged(int newState) { }
                 @Override
-                public final void a(int currentPage, float positionOffset, int positionOffsetPixels) {
+                public final void onPageScrolled(int currentPage, float positionOffset, int positionOffsetPixels) {
                     // The current page gets the offset with false and the following page with
                     // true. The bounds check covers the last page, which has no next page.
                     pages.get(currentPage).setParallaxOffset(positionOffsetPixels, false);
@@ -150,7 +150,7 @@ public class OnboardingActivity extends BaseActivity {
 
                 }
                 @Override
-                public final void b(int pageIndex) {
+                public final void onPageSelected(int pageIndex) {
                     for (int index = 0; index < pages.size(); index++) {
                         // Exactly one page is active at a time, the selected one.
                         pages.get(index).setPageActive(index == pageIndex);

@@ -3,7 +3,7 @@ package com.belbelia.android.fragment;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.view.ai;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -160,17 +160,17 @@ public class GalleryFragment extends BaseFragment {
                 });
         binding.viewPager.setAdapter(thumbnailAdapter);
 
-        binding.viewPager.addOnPageChangeListener(new ai() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Keeps the thumbnail of the current page in view and marked as selected.
                 binding.galleryRecycler.smoothScrollToPosition(position);
                 pictureAdapter.setSelectedPosition(position);

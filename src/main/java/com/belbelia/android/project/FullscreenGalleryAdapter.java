@@ -1,6 +1,7 @@
 package com.belbelia.android.project;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Full-screen pager with one zoomable view per photo url.
  */
-public final class FullscreenGalleryAdapter extends android.support.v4.view.w {
+public final class FullscreenGalleryAdapter extends PagerAdapter {
 
     private Context context;
     private List<String> photos;
@@ -29,12 +30,12 @@ public final class FullscreenGalleryAdapter extends android.support.v4.view.w {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.photos.size();
     }
 
     @Override
-    public Object a(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         PhotoView photoView = (PhotoView) LayoutInflater.from(this.context).inflate(R.layout.layout_gallery_fullscreen, container, false);
         // Added to the container and returned as the page key, matched by identity below.
         container.addView(photoView);
@@ -61,18 +62,18 @@ public final class FullscreenGalleryAdapter extends android.support.v4.view.w {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the same view that was added when the page was created.
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.photos.get(position);
     }
 }

@@ -1,6 +1,7 @@
 package com.belbelia.android.project;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * One page per photo url; each page is an ImageView added to the container.
  */
-public final class GalleryPagerAdapter extends android.support.v4.view.w {
+public final class GalleryPagerAdapter extends PagerAdapter {
 
     private Context context;
     private List<String> photos;
@@ -29,12 +30,12 @@ public final class GalleryPagerAdapter extends android.support.v4.view.w {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.photos.size();
     }
 
     @Override
-    public Object a(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         ImageView photoView = (ImageView) LayoutInflater.from(this.context).inflate(R.layout.layout_gallery_photo, container, false);
         // The view is added here and also returned, so the same object is the page key.
         container.addView(photoView);
@@ -63,23 +64,23 @@ public final class GalleryPagerAdapter extends android.support.v4.view.w {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are matched by identity because the key returned above is the view itself.
         return view == object;
     }
 
     @Override
-    public int b() {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         // The page title is the photo url string itself.
         return this.photos.get(position);
     }
