@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.belbelia.android.model.realm.v2.ProjectReferent;
 import com.belbelia.android.util.ImageUtils;
 import com.belbelia.android.util.ViewEffects;
@@ -77,7 +77,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
 
                 if (contact.getUser().getAvatar() != null) {
                     String contactImage = ImageUtils.buildImageUrl(1, contact.getUser().getAvatar().getFileWebPath(), false);
-                    g_2.b(this.context).load(contactImage).asBitmap().centerCrop().into(holder.media);
+                    Glide.with(this.context).load(contactImage).asBitmap().centerCrop().into(holder.media);
                 } else {
                     holder.media.setImageDrawable(null);
                 }

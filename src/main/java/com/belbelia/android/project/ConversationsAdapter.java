@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.belbelia.android.model.realm.v2.Conversation;
 import com.belbelia.android.model.realm.v2.Person;
 import com.belbelia.android.model.realm.v2.User;
@@ -135,7 +135,7 @@ public final class ConversationsAdapter extends RecyclerView.Adapter {
         final Person receiver = (Person) realm.a(Person.class).a("id", Integer.valueOf(conversation.getPromoterId())).b();
         if (receiver != null && receiver.getAvatar() != null) {
             String userImage = ImageUtils.buildImageUrl(1, receiver.getAvatar().getFileWebPath(), false);
-            g_2.b(this.context).load(userImage).asBitmap().centerCrop().into(holder.avatar);
+            Glide.with(this.context).load(userImage).asBitmap().centerCrop().into(holder.avatar);
         } else {
             holder.avatar.setImageDrawable(null);
         }

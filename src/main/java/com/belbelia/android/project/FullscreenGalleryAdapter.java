@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import fr.verrecchia.belbelia.android.R;
@@ -51,8 +51,8 @@ public final class FullscreenGalleryAdapter extends PagerAdapter {
             }
         });
 
-        g_2
-            .b(this.context)
+        Glide
+            .with(this.context)
             .load(this.photos.get(position))
             .fitCenter()
             .crossFade()

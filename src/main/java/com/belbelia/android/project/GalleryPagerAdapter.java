@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import fr.verrecchia.belbelia.android.R;
 
@@ -52,8 +52,8 @@ public final class GalleryPagerAdapter extends PagerAdapter {
             }
         });
 
-        g_2
-            .b(this.context)
+        Glide
+            .with(this.context)
             .load(this.photos.get(position))
             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .fitCenter()

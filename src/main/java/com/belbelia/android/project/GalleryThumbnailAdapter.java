@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import fr.verrecchia.belbelia.android.R;
 
@@ -54,8 +54,8 @@ public final class GalleryThumbnailAdapter extends RecyclerView.Adapter {
         ThumbnailViewHolder holder = (ThumbnailViewHolder) viewHolder;
         holder.setListener(this.listener);
 
-        g_2
-            .b(this.context)
+        Glide
+            .with(this.context)
             .load(this.photos.get(position))
             .centerCrop()
             .crossFade()

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.belbelia.android.model.realm.v2.Document;
 import com.belbelia.android.model.realm.v2.Message;
 import com.belbelia.android.model.realm.v2.Person;
@@ -176,9 +177,9 @@ public final class MessageAdapter extends RecyclerView.Adapter {
                         // is no thumbnail.
                         String baseUrl = ImageUtils.buildImageUrl(6, document.getThumbWebPath() != null ? document.getThumbWebPath() : document.getFileWebPath(), false);
                         holder.rightAttachment.setVisibility(View.GONE);
-                        Glide.with(context).load(baseUrl).asBitmap().centerCrop().into(new com.bumptech.glide.g.b.b_2(iv) {
+                        Glide.with(context).load(baseUrl).asBitmap().centerCrop().into(new BitmapImageViewTarget(iv) {
                             @Override
-                            protected void a(Bitmap resource) {
+                            protected void setResource(Bitmap resource) {
                                 // Masking with the same bubble drawable gives the image the shape
                                 // of a text bubble.
                                 iv.setImageBitmap(ViewEffects.maskWithNinePatch(context, resource,
@@ -264,9 +265,9 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 
                         String baseUrl = ImageUtils.buildImageUrl(6, document.getThumbWebPath() != null ? document.getThumbWebPath() : document.getFileWebPath(), false);
                         holder.leftAttachment.setVisibility(View.GONE);
-                        Glide.with(context).load(baseUrl).asBitmap().centerCrop().into(new com.bumptech.glide.g.b.b_2(iv) {
+                        Glide.with(context).load(baseUrl).asBitmap().centerCrop().into(new BitmapImageViewTarget(iv) {
                             @Override
-                            protected void a(Bitmap resource) {
+                            protected void setResource(Bitmap resource) {
                                 iv.setImageBitmap(ViewEffects.maskWithNinePatch(context, resource,
                                         R.drawable.bubble_left,
                                         previewWidth,

@@ -13,7 +13,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.belbelia.android.fragment.ProjectFragment;
 import com.belbelia.android.model.realm.v2.Image;
 import com.belbelia.android.model.realm.v2.Project;
@@ -129,7 +129,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 				displayDeliveryTimer = promoter.getHomePage().isDisplayDeliveryTimer();
 				timerType = promoter.getHomePage().getDeliveryTimerType();
 				viewHolder.headerLogo.setImageDrawable(null);
-				g_2.a(activity).load(logoUrl).into(viewHolder.headerLogo);
+				Glide.with(activity).load(logoUrl).into(viewHolder.headerLogo);
 			}
 			realm.close();
 
@@ -201,7 +201,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 							if (activity.isActivityDestroyed())
 								return;
 
-							g_2.a(activity).load(logoUrl).into(viewHolder.headerLogo);
+							Glide.with(activity).load(logoUrl).into(viewHolder.headerLogo);
 						} else if (viewHolder.loaderGif != null) {
 							viewHolder.headerGif.setImageDrawable(viewHolder.loaderGif);
 
@@ -348,7 +348,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 				if (project.getImagery() != null) {
 					String url = ImageUtils.buildImageUrl(5, project.getImagery().getFileWebPath(), false);
 
-					g_2.a(activity).load(url).centerCrop().crossFade().into(genericHolder.headerImage);
+					Glide.with(activity).load(url).centerCrop().crossFade().into(genericHolder.headerImage);
 				}
 
 				if (ProjectFragment.fragmentVisible) {
@@ -397,7 +397,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 			if (pub.getMedias() != null && pub.getMedias().size() > 0) {
 				String url = ImageUtils.buildImageUrl(5, ((Image) pub.getMedias().b()).getFileWebPath(), false);
 
-				g_2.a(activity).load(url).centerCrop().crossFade().into(genericHolder.rowImage);
+				Glide.with(activity).load(url).centerCrop().crossFade().into(genericHolder.rowImage);
 
 				if (pub.getNewsDate() != null) {
 					genericHolder.rowDate.setVisibility(View.VISIBLE);
