@@ -18,19 +18,19 @@ public class GifDrawable extends BitmapDrawable implements Animatable {
     }
 
     /** Back to the first frame. */
-    public void a() {
+    public void reset() {
     }
 
     /** Loop count. */
-    public void a(int loopCount) {
+    public void setLoopCount(int loopCount) {
     }
 
     /** Shows the given frame; a still image has only the first. */
-    public void b(int frameIndex) {
+    public void seekToFrame(int frameIndex) {
     }
 
     /** Number of frames. */
-    public int b() {
+    public int getNumberOfFrames() {
         return 1;
     }
 

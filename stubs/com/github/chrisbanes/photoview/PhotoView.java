@@ -2,12 +2,13 @@ package com.github.chrisbanes.photoview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 /**
  * Stands in for the zoomable photo view (not served): an ImageView showing its image that reports
- * taps to the listener given with a(d).
+ * taps to the listener given with setOnViewTapListener.
  */
 public class PhotoView extends ImageView {
 
@@ -15,11 +16,14 @@ public class PhotoView extends ImageView {
         super(context, attrs);
     }
 
-    public void a(final d listener) {
-        setOnClickListener(new View.OnClickListener() {
+    public void setOnViewTapListener(final OnViewTapListener listener) {
+        setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public void onClick(View v) {
-                listener.a();
+            public boolean onTouch(View view, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    listener.onViewTap(view, event.getX(), event.getY());
+                }
+                return true;
             }
         });
     }

@@ -3,16 +3,17 @@ package com.belbelia.android;
 import android.app.Application;
 import android.support.v4.content.ContextCompat;
 
-import com.google.android.gms.analytics.i;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.crashlytics.android.Crashlytics;
 import com.belbelia.android.activity.HomeActivity;
 import com.belbelia.android.ui.ThemeColors;
-import com.onesignal.ap;
-import com.onesignal.aw;
-import com.onesignal.bd;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.a.a.a.d;
+import io.fabric.sdk.android.Fabric;
 import io.realm.bm;
 import io.realm.bu;
 
@@ -23,25 +24,25 @@ import org.json.JSONObject;
 
 /**
  * Application entry point; onCreate fills ThemeColors and resets the HomeActivity tab statics, and
- * a(ap) sets those statics from a notification url.
+ * notificationOpened sets those statics from a notification url.
  */
-public class BelbeLiaApplication extends Application implements bd {
+public class BelbeLiaApplication extends Application implements OneSignal.NotificationOpenedHandler {
 
     public BelbeLiaApplication() {}
 
-    private i tracker;
+    private Tracker tracker;
     /**
      * Synchronized so concurrent callers build the tracker once and then share it.
      */
-    public final synchronized i getTracker() {
+    public final synchronized Tracker getTracker() {
         if (this.tracker == null) {
-            com.google.android.gms.analytics.b_2 googleAnalyticsId = com.google.android.gms.analytics.b_2.a(this);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             String encoding = this.getString(R.string.google_analytics_id);
             if (encoding != null && !encoding.isEmpty()) {
-                this.tracker = googleAnalyticsId.a(encoding);
-                this.tracker.a(15000L);
+                this.tracker = analytics.newTracker(encoding);
+                this.tracker.setSessionTimeout(15000L);
             } else {
-                this.tracker = googleAnalyticsId.a("");
+                this.tracker = analytics.newTracker("");
             }
         }
 
@@ -49,12 +50,12 @@ public class BelbeLiaApplication extends Application implements bd {
     }
 
     @Override
-    public final void a(ap openResult) {
+    public final void notificationOpened(OSNotificationOpenResult openResult) {
         // Starts from tab 0 so that a payload without a "url" field, or one that fails to parse,
         // opens the first tab.
         HomeActivity.selectedTab = 0;
         try {
-            JSONObject additionalDataRow = openResult.a.d.f;
+            JSONObject additionalDataRow = openResult.notification.payload.additionalData;
             if (additionalDataRow != null && additionalDataRow.has("url")) {
                 String value;
                 String url = additionalDataRow.getString("url");
@@ -130,7 +131,7 @@ public class BelbeLiaApplication extends Application implements bd {
         ContextCompat.getColor(this, R.color.value5);
 
 
-        d.a(this, new com.crashlytics.android.a_2());
+        Fabric.with(this, new Crashlytics());
 
         bm.a(this);
         bm.b(new bu()
@@ -138,7 +139,7 @@ public class BelbeLiaApplication extends Application implements bd {
                 .a()
                 .b());
 
-        aw.b(this).a(this).a();
+        OneSignal.startInit(this).setNotificationOpenedHandler(this).init();
 
         // Gives the tab statics known values at every process start, before any notification
         // handler writes them.

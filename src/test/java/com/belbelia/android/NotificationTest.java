@@ -15,7 +15,7 @@ import com.belbelia.android.activity.LauncherActivity;
 import com.belbelia.android.api.BelbeLiaApi;
 import com.belbelia.android.fragment.GalleryFragment;
 
-import com.onesignal.aw;
+import com.onesignal.OneSignal;
 
 import fr.verrecchia.belbelia.android.R;
 
@@ -32,7 +32,7 @@ public class NotificationTest extends RunsApp {
 
     /** Opens a notification, then follows what it starts: the launcher, then Home. */
     HomeActivity openedOn(String path) throws Exception {
-        aw.openNotification(new JSONObject().put("url", server.url() + path));
+        OneSignal.openNotification(new JSONObject().put("url", server.url() + path));
         Intent launch = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LauncherActivity.class.getName(), launch.getComponent().getClassName());
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();

@@ -24,8 +24,7 @@ import com.belbelia.android.model.retrofit.v2.ResponseLogUser;
 import com.belbelia.android.model.retrofit.v2.ServerPush;
 import com.belbelia.android.ui.BaseActivity;
 import com.belbelia.android.ui.ThemeColors;
-import com.onesignal.aw;
-import com.onesignal.bb;
+import com.onesignal.OneSignal;
 
 import fr.verrecchia.belbelia.android.R;
 
@@ -274,9 +273,9 @@ public class LoginActivity extends BaseActivity {
                                             // Home opens only from the onResponse of the push
                                             // registration, whatever its status code. onFailure
                                             // ends the login with the error, as the calls before.
-                                            aw.a(new bb() {
+                                            OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
                                                 @Override
-                                                public final void a(String token) {
+                                                public final void idsAvailable(String token, String registrationId) {
                                                     ServerPush push = new ServerPush(token);
                                                     BelbeLiaApi.getService(LoginActivity.this, true).pushRegister(push).enqueue(new Callback<PushResponse>() {
                                                         @Override

@@ -80,7 +80,7 @@ public final class OnboardingPageFragment extends BaseFragment
                 }
 
                 binding.gif.setImageDrawable(gifDrawable);
-                gifDrawable.a();
+                gifDrawable.reset();
             }
         }
         catch (Exception e)
@@ -115,7 +115,7 @@ public final class OnboardingPageFragment extends BaseFragment
             if (active)
             {
                 binding.gif.setImageDrawable(gifDrawable);
-                gifDrawable.a();
+                gifDrawable.reset();
                 gifDrawable.start();
                 binding.gif.animate().alpha(1).setDuration(300).start();
             }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.github.chrisbanes.photoview.OnViewTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import fr.verrecchia.belbelia.android.R;
@@ -40,10 +41,10 @@ public final class FullscreenGalleryAdapter extends PagerAdapter {
         // Added to the container and returned as the page key, matched by identity below.
         container.addView(photoView);
 
-        photoView.a(new com.github.chrisbanes.photoview.d() {
+        photoView.setOnViewTapListener(new OnViewTapListener() {
             private int index = position;
             @Override
-            public void a() {
+            public void onViewTap(View view, float x, float y) {
                 // The tap callback is skipped when no listener is set.
                 if (listener != null) {
                     listener.onTap();

@@ -207,12 +207,12 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 
 							if (activity.getPackageName().equals("com.example.partnerapp.android"))
 								try {
-									viewHolder.loaderGif.b(125);
+									viewHolder.loaderGif.seekToFrame(125);
 								} catch (Exception e) {
 									e.getMessage();
 								}
 							else
-								viewHolder.loaderGif.b(viewHolder.loaderGif.b());
+								viewHolder.loaderGif.seekToFrame(viewHolder.loaderGif.getNumberOfFrames());
 						} else if (viewHolder.loaderImageResId != 0)
 							viewHolder.headerLogo.setImageResource(viewHolder.loaderImageResId);
 
@@ -262,7 +262,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 					viewHolder.daysLeft.setText("");
 					viewHolder.daysLeft.setAlpha(1);
 					if (viewHolder.loaderGif != null)
-						viewHolder.loaderGif.a();
+						viewHolder.loaderGif.reset();
 					activity.sendBroadcast(new Intent("com.belbelia.android.UPDATE_PROJECT"));
 				}
 				@Override

@@ -60,7 +60,7 @@ public final class ProjectViewHolder extends RecyclerView.ViewHolder implements 
 				// custom GIF drawable
 				if (identifier != 0) {
 					loaderGif = new GifDrawable(itemView.getResources(), identifier);
-					loaderGif.a(0);
+					loaderGif.setLoopCount(0);
 
 					// store maximum GIF animation duration
 					if (loaderGif.getDuration() > ProjectAdapter.animationDelay)

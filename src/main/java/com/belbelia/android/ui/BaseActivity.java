@@ -17,6 +17,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
 import com.belbelia.android.BelbeLiaApplication;
 import com.belbelia.android.model.realm.v2.Project;
 import com.belbelia.android.model.realm.v2.User;
@@ -28,7 +31,7 @@ import io.realm.bs;
 
 public class BaseActivity extends AppCompatActivity {
 	private ProgressDialog progressDialog;
-	private com.google.android.gms.analytics.i tracker;
+	private Tracker tracker;
 	private BelbeLiaApplication app;
 	User currentUser;
 	Project currentProject;
@@ -215,8 +218,8 @@ public class BaseActivity extends AppCompatActivity {
 		// Subclasses enable tracking by returning a non-empty screen name; an empty name sends
 		// nothing.
 		if (screenName.length() > 0) {
-			this.tracker.a(screenName);
-			this.tracker.a(new com.google.android.gms.analytics.g().a());
+			this.tracker.setScreenName(screenName);
+			this.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		}
 
 	}

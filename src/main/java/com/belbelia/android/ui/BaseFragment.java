@@ -4,7 +4,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.google.android.gms.analytics.i;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.belbelia.android.BelbeLiaApplication;
 import com.belbelia.android.model.realm.v2.Project;
 import com.belbelia.android.model.realm.v2.User;
@@ -19,7 +20,7 @@ import java.lang.reflect.Field;
  * listeners.
  */
 public class BaseFragment extends Fragment {
-  private i tracker;
+  private Tracker tracker;
   private BelbeLiaApplication app;
   Project currentProject;
   User currentUser;
@@ -103,8 +104,8 @@ public class BaseFragment extends Fragment {
     // The tracker is checked because it is set only in onCreate. An empty screen name sends
     // nothing.
     if (tracker != null && screenName.length() > 0) {
-      this.tracker.a(screenName);
-      this.tracker.a(new com.google.android.gms.analytics.g().a());
+      this.tracker.setScreenName(screenName);
+      this.tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     // Set even when nothing was sent. resetScreenTracking clears it again.

@@ -6,14 +6,14 @@ import java.util.Map;
  * Stands in for the analytics SDK's tracker: takes the screen name, session timeout and hits, and
  * sends nothing.
  */
-public class i {
+public class Tracker {
 
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
     }
 
-    public void a(long sessionTimeout) {
+    public void setSessionTimeout(long sessionTimeout) {
     }
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
     }
 }

@@ -1,12 +1,12 @@
-package io.a.a.a;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 
 /**
  * Stands in for the crash-reporting SDK's start-up (it can't run here): starts nothing.
  */
-public class d {
+public class Fabric {
 
-    public static void a(Context context, Object... kits) {
+    public static void with(Context context, Object... kits) {
     }
 }

@@ -3,5 +3,5 @@ package com.crashlytics.android;
 /**
  * Stands in for the crash-reporting kit handed to start-up; it reports nothing.
  */
-public class a_2 {
+public class Crashlytics {
 }
