@@ -1,10 +1,8 @@
 package android.support.a;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.preference.PreferenceManager;
 import android.text.format.DateUtils;
 
 import java.text.DateFormat;
@@ -13,14 +11,9 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Stands in for a shrunk helper class: default preferences, the active network and the date texts
- * the screens show.
+ * Stands in for a shrunk helper class: the active network and the date texts the screens show.
  */
 public class a_2 {
-
-    public static SharedPreferences b(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context);
-    }
 
     public static NetworkInfo a(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

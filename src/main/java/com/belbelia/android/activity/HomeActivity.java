@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.MenuItem;
 
@@ -196,12 +197,12 @@ public class HomeActivity extends BaseActivity {
                                         realm.commitTransaction();
 
                                         // check if there is a default project
-                                        int id = android.support.a.a_2.b(HomeActivity.this).getInt("sp_default_project", -1);
+                                        int id = PreferenceManager.getDefaultSharedPreferences(HomeActivity.this).getInt("sp_default_project", -1);
                                         // -1 means no default is saved. An existing choice is
                                         // kept, and an empty list leaves none.
                                         if (id == -1 && projects.size() > 0) {
                                             // no default -> store the first one
-                                            android.support.a.a_2.b(HomeActivity.this).edit().putInt("sp_default_project", projects.get(0).getId()).apply();
+                                            PreferenceManager.getDefaultSharedPreferences(HomeActivity.this).edit().putInt("sp_default_project", projects.get(0).getId()).apply();
                                         }
                                     } else {
                                         hideLoading();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -94,7 +95,7 @@ public class LoginActivity extends BaseActivity {
                         // come before loginWithUser builds its service. The promoter is stored
                         // before the theme changes.
                         BelbeLiaApi.reset();
-                        android.support.a.a_2.b(LoginActivity.this).edit()
+                        PreferenceManager.getDefaultSharedPreferences(LoginActivity.this).edit()
                                 .putString("sp_generic_flavor", promoter.getTarget())
                                 .putString("sp_generic_color", promoter.getColor())
                                 .apply();
@@ -123,7 +124,7 @@ public class LoginActivity extends BaseActivity {
                                         final Promoter promoter = list.get(i);
 
                                         BelbeLiaApi.reset();
-                                        android.support.a.a_2.b(LoginActivity.this).edit()
+                                        PreferenceManager.getDefaultSharedPreferences(LoginActivity.this).edit()
                                                 .putString("sp_generic_flavor", promoter.getTarget())
                                                 .putString("sp_generic_color", promoter.getColor())
                                                 .apply();
@@ -181,7 +182,7 @@ public class LoginActivity extends BaseActivity {
                     final String token = response.body().getToken();
                     // The token must be saved before getCurrentUser, the first call that passes
                     // true.
-                    android.support.a.a_2.b(LoginActivity.this).edit()
+                    PreferenceManager.getDefaultSharedPreferences(LoginActivity.this).edit()
                             .putString("ssp_token", token)
                             .apply();
 
@@ -251,7 +252,7 @@ public class LoginActivity extends BaseActivity {
                                             tmpRealm.c();
                                             tmpRealm.close();
 
-                                            android.support.a.a_2.b(LoginActivity.this).edit().clear().apply();
+                                            PreferenceManager.getDefaultSharedPreferences(LoginActivity.this).edit().clear().apply();
 
                                             binding.loginButton.setEnabled(true);
                                             hideLoading();
@@ -266,7 +267,7 @@ public class LoginActivity extends BaseActivity {
                                             realm.c();
 
                                             if (list.size() > 0)
-                                                android.support.a.a_2.b(LoginActivity.this).edit()
+                                                PreferenceManager.getDefaultSharedPreferences(LoginActivity.this).edit()
                                                         .putInt("sp_default_project", list.get(0).getId())
                                                         .apply();
 

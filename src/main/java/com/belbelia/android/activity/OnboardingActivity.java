@@ -3,6 +3,7 @@ package com.belbelia.android.activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -79,7 +80,7 @@ public class OnboardingActivity extends BaseActivity {
             tmpRealm.l();
             tmpRealm.c();
             tmpRealm.close();
-            android.support.a.a_2.b(this).edit().clear().apply();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().clear().apply();
         }
 
         if (isPageCountValid()) {

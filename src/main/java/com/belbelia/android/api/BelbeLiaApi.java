@@ -7,6 +7,7 @@ import okhttp3.Request;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
@@ -54,7 +55,7 @@ public final class BelbeLiaApi {
      */
     public static BelbeLiaService getService(Context context, boolean authentication) {
         if (service == null || lastAuthenticated != authentication) {
-            SharedPreferences preferences = android.support.a.a_2.b(context);
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             String flavorName = preferences.getString("sp_generic_flavor", "sampleclient");
             String baseUrl = String.format(System.getProperty("belbelia.server", "https://%s.prod.api-host.example") + "/api/", flavorName);
 
@@ -79,7 +80,7 @@ public final class BelbeLiaApi {
                         // The token is read on each request, not when the service is built, so a
                         // token stored later still applies. With no token stored, the header is
                         // just "Bearer ".
-                        String token = android.support.a.a_2.b(context).getString("ssp_token", "");
+                        String token = PreferenceManager.getDefaultSharedPreferences(context).getString("ssp_token", "");
                         requestBuilder = requestBuilder.addHeader("authorization", "Bearer " + token);
                     }
 

@@ -3,6 +3,7 @@ package com.belbelia.android.fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -183,7 +184,7 @@ public final class YouFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         // Select the project and clear the data kept for the previous one
-                        android.support.a.a_2.b(getActivity()).edit()
+                        PreferenceManager.getDefaultSharedPreferences(getActivity()).edit()
                                 .putInt("sp_default_project", project.getId())
                                 .remove("sp_project_events")
                                 .remove("sp_pratical_documents")

@@ -9,6 +9,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -165,7 +166,7 @@ public class BaseActivity extends AppCompatActivity {
 		}
 
 		this.realm = bm.n();
-		this.preferences = android.support.a.a_2.b(this);
+		this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		this.app = (BelbeLiaApplication)this.getApplication();
 		this.tracker = this.app.getTracker();
 		this.currentUser = (User) this.realm.a(User.class).b();
@@ -176,7 +177,7 @@ public class BaseActivity extends AppCompatActivity {
 
 		// -1 means no default project is stored, in which case Project is queried without an id
 		// filter.
-		int defaultProjectId = android.support.a.a_2.b(this).getInt("sp_default_project", -1);
+		int defaultProjectId = PreferenceManager.getDefaultSharedPreferences(this).getInt("sp_default_project", -1);
 		this.currentProject = (Project) (defaultProjectId == -1
 				? this.realm.a(Project.class)
 				: this.realm.a(Project.class).a("id", defaultProjectId)).b();

@@ -2,6 +2,7 @@ package com.belbelia.android.ui;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 
 import com.google.android.gms.analytics.HitBuilders;
@@ -57,7 +58,7 @@ public class BaseFragment extends Fragment {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.realm = bm.n();
-    this.preferences = android.support.a.a_2.b(this.getActivity());
+    this.preferences = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
     this.app = (BelbeLiaApplication) this.getActivity().getApplication();
     this.tracker = this.app.getTracker();
     this.currentUser = (User) realm.a(User.class).b();
@@ -67,7 +68,7 @@ public class BaseFragment extends Fragment {
 
     // -1 means no default project is stored, in which case Project is queried without an id
     // filter.
-    int projectId = android.support.a.a_2.b(this.getActivity()).getInt("sp_default_project", -1);
+    int projectId = PreferenceManager.getDefaultSharedPreferences(this.getActivity()).getInt("sp_default_project", -1);
     currentProject = (Project) (projectId == -1 ? realm.a(Project.class) : realm.a(Project.class).a("id", projectId)).b();
     if (currentProject != null) {
       currentProject.addChangeListener(projectListener);
