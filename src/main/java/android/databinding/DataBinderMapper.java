@@ -12,8 +12,7 @@ import fr.verrecchia.belbelia.android.R;
 class DataBinderMapper {
     final static int TARGET_MIN_SDK = 16;
 
-    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        android.arch.lifecycle.d component = (android.arch.lifecycle.d) bindingComponent;
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.activity_ask_email:
                 return new AskEmailBinding(component, view);

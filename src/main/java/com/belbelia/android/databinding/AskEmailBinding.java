@@ -1,12 +1,13 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import fr.verrecchia.belbelia.android.R;
 
 public final class AskEmailBinding extends ImageInputBinding {
-    private static final android.databinding.e INCLUDES = null;
+    private static final IncludedLayouts INCLUDES = null;
 
     /**
      * Slot 1 is the background, 2 the title, 3 the subtitle, 4 the email field and 5 the send
@@ -28,12 +29,12 @@ public final class AskEmailBinding extends ImageInputBinding {
     private long dirtyFlags = -1L;
 
 
-    public AskEmailBinding(android.arch.lifecycle.d bindingComponent, View view) {
+    public AskEmailBinding(DataBindingComponent bindingComponent, View view) {
         // 6 is one past the highest slot used, 5.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 6, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private AskEmailBinding(android.arch.lifecycle.d bindingComponent, View view,
+    private AskEmailBinding(DataBindingComponent bindingComponent, View view,
                             Object[] views) {
         // The subtitle (slot 3) is passed before the title (slot 2); both are FontTextView, so
         // swapping them would compile and cast cleanly yet bind the wrong text.

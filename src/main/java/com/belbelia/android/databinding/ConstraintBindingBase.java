@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
@@ -16,7 +17,7 @@ public abstract class ConstraintBindingBase extends ViewDataBinding {
   /**
    * rootLayout is the middle parameter, between the two images; super always gets 0 local fields.
    */
-  protected ConstraintBindingBase(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected ConstraintBindingBase(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, ImageView firstImage, ConstraintLayout rootLayout,
       ImageView secondImage) {
     super(_bindingComponent, _root, 0);

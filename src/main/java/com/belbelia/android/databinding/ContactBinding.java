@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,7 +22,7 @@ public abstract class ContactBinding extends ViewDataBinding {
 
   private FontTextView role;
 
-  protected ContactBinding(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected ContactBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, FrameLayout frame, CircleImageView avatar, FontTextView name,
       FontTextView role) {
     super(_bindingComponent, _root, 0);

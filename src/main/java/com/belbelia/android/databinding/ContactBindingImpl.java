@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +13,7 @@ import fr.verrecchia.belbelia.android.R;
 
 public final class ContactBindingImpl extends ContactBinding  {
 
-    private static final android.databinding.e sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -24,11 +25,11 @@ public final class ContactBindingImpl extends ContactBinding  {
         sViewsWithIds.put(R.id.contact_role, 3);
     }
 
-    public ContactBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public ContactBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 covers slots 0 to 3, the highest being read for role.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ContactBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private ContactBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[0]
             , (CircleImageView) bindings[1]

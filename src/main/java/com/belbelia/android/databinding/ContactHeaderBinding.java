@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +11,7 @@ import fr.verrecchia.belbelia.android.R;
  * id contact_header.
  */
 public final class ContactHeaderBinding extends TitleFrameBinding {
-    private static final android.databinding.e INCLUDES = null;
+    private static final IncludedLayouts INCLUDES = null;
 
     private static final SparseIntArray VIEWS_WITH_IDS =
             new SparseIntArray();
@@ -25,13 +26,13 @@ public final class ContactHeaderBinding extends TitleFrameBinding {
     private long dirtyFlags = -1L;
 
 
-    public ContactHeaderBinding(android.arch.lifecycle.d bindingComponent, View view) {
+    public ContactHeaderBinding(DataBindingComponent bindingComponent, View view) {
         // 2 is one past the highest slot used, 1; adding an id with a higher slot needs this count
         // raised too.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 2, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ContactHeaderBinding(android.arch.lifecycle.d bindingComponent, View view,
+    private ContactHeaderBinding(DataBindingComponent bindingComponent, View view,
                                  Object[] views) {
         super(bindingComponent, view, 0
                 , (android.widget.FrameLayout) views[0]

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -21,7 +22,7 @@ public abstract class ConversationBindingBase extends ViewDataBinding {
   public final FontButton sendButton;
   public final Toolbar toolbar;
 
-  protected ConversationBindingBase(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected ConversationBindingBase(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, FontButton addAttachmentButton, LinearLayout messageLayout,
       FontEditText messageInput, RecyclerView recyclerView, FontButton sendButton,
       Toolbar toolbar) {

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,10 +25,10 @@ public final class ConversationBindingImpl extends ConversationBindingBase  {
     }
     private final LinearLayout rootLayout;
 
-    public ConversationBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public ConversationBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ConversationBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private ConversationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow field order, not slot order, so each cast reads a different index.
         super(bindingComponent, root, 0
             , (com.belbelia.android.ui.FontButton) bindings[4]

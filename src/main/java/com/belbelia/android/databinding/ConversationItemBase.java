@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,7 +30,7 @@ public abstract class ConversationItemBase extends ViewDataBinding {
      * Argument order differs from the slot order in the subclass, so each argument must be matched
      * by type and name, not by its slot number.
      */
-    protected ConversationItemBase(android.arch.lifecycle.d bindingComponent, View view, int localFieldCount
+    protected ConversationItemBase(DataBindingComponent bindingComponent, View view, int localFieldCount
             , CircleImageView contactMedia
             , FontTextView contactName
             , FrameLayout rootLayout

@@ -1,12 +1,13 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import fr.verrecchia.belbelia.android.R;
 
 public final class ConversationItemBinding extends ConversationItemBase {
-    private static final android.databinding.e INCLUDES = null;
+    private static final IncludedLayouts INCLUDES = null;
 
     /**
      * Maps each view id to its slot in the views array; no id maps to slot 0, which is read as the
@@ -28,12 +29,12 @@ public final class ConversationItemBinding extends ConversationItemBase {
     private long dirtyFlags = -1L;
 
 
-    public ConversationItemBinding(android.arch.lifecycle.d bindingComponent, View view) {
+    public ConversationItemBinding(DataBindingComponent bindingComponent, View view) {
         // 8 is one past the highest slot used, 7.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 8, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ConversationItemBinding(android.arch.lifecycle.d bindingComponent, View view,
+    private ConversationItemBinding(DataBindingComponent bindingComponent, View view,
                                     Object[] views) {
         // Each cast must match the view type behind that slot; moving an id to another slot
         // without updating its cast here throws ClassCastException when the binding is built.

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,7 +34,7 @@ public abstract class ConversationMessageBase extends ViewDataBinding {
      * Left-side arguments come first, then right-side; within each side the order is container,
      * attachment, content, date, layout, media, which does not follow slot numbers.
      */
-    protected ConversationMessageBase(android.arch.lifecycle.d bindingComponent, View view, int localFieldCount
+    protected ConversationMessageBase(DataBindingComponent bindingComponent, View view, int localFieldCount
             , LinearLayout messageLeft
             , ImageView leftAttachment
             , FontTextView leftContent

@@ -1,12 +1,13 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import fr.verrecchia.belbelia.android.R;
 
 public final class ConversationMessageBinding extends ConversationMessageBase {
-    private static final android.databinding.e INCLUDES = null;
+    private static final IncludedLayouts INCLUDES = null;
 
     /**
      * Slots 1 to 6 belong to the left side and 7 to 12 to the right; the media view comes right
@@ -35,12 +36,12 @@ public final class ConversationMessageBinding extends ConversationMessageBase {
     private long dirtyFlags = -1L;
 
 
-    public ConversationMessageBinding(android.arch.lifecycle.d bindingComponent, View view) {
+    public ConversationMessageBinding(DataBindingComponent bindingComponent, View view) {
         // 13 is one past the highest slot used, 12.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 13, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ConversationMessageBinding(android.arch.lifecycle.d bindingComponent, View view,
+    private ConversationMessageBinding(DataBindingComponent bindingComponent, View view,
                                        Object[] views) {
         // Slots 4 and 6, and 9 and 12, are all FontTextView, and 5, 10 and 11 are ImageView, so a
         // wrong index among them casts cleanly but binds the wrong view.

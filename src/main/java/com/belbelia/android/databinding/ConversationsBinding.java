@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +11,7 @@ import fr.verrecchia.belbelia.android.R;
  *
  */
 public final class ConversationsBinding extends RecyclerToolbarBinding {
-  private static final android.databinding.e sIncludes =
+  private static final IncludedLayouts sIncludes =
       null;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -31,10 +32,10 @@ public final class ConversationsBinding extends RecyclerToolbarBinding {
   private final android.widget.FrameLayout rootFrame;
 
   public ConversationsBinding(
-      android.arch.lifecycle.d bindingComponent, View root) {
+      DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private ConversationsBinding(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+  private ConversationsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The slots are passed in reverse order (5 down to 1) to match the superclass parameter order,
     // not the slot numbering.
     super(bindingComponent, root, 0

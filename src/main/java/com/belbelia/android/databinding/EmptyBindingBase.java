@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import android.view.View;
  */
 public abstract class EmptyBindingBase extends ViewDataBinding {
 
-  protected EmptyBindingBase(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected EmptyBindingBase(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount) {
     super(_bindingComponent, _root, 0);
   }

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,10 +16,10 @@ public final class EmptyBindingImpl extends EmptyBindingBase  {
     }
     private final LinearLayout rootLayout;
 
-    public EmptyBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public EmptyBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private EmptyBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private EmptyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         // Throws ClassCastException if the layout root is not a LinearLayout.

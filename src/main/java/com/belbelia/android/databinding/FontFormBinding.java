@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public abstract class FontFormBinding extends ViewDataBinding {
   public final android.view.View spaceView;
   public final FontEditText subjectEdit;
   public final android.support.v7.widget.Toolbar toolbar;
-  protected FontFormBinding(android.arch.lifecycle.d bindingComponent, View root_, int localFieldCount
+  protected FontFormBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount
         , FontButton createButton
         , android.view.View spaceView
         , FontEditText subjectEdit

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import android.view.View;
  */
 public abstract class FrameLayoutBinding extends ViewDataBinding {
   public final android.widget.FrameLayout frameLayout;
-  protected FrameLayoutBinding(android.arch.lifecycle.d bindingComponent, View root_, int localFieldCount
+  protected FrameLayoutBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount
         , android.widget.FrameLayout frameLayout) {
     // localFieldCount is not forwarded; the superclass always receives 0.
     super(bindingComponent, root_, 0);

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +11,7 @@ import fr.verrecchia.belbelia.android.R;
  *
  */
 public final class GalleryBinding extends ViewPagerToolbarBinding {
-  private static final android.databinding.e sIncludes =
+  private static final IncludedLayouts sIncludes =
       null;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -27,10 +28,10 @@ public final class GalleryBinding extends ViewPagerToolbarBinding {
   private final android.widget.LinearLayout rootLayout;
 
   public GalleryBinding(
-      android.arch.lifecycle.d bindingComponent, View root) {
+      DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private GalleryBinding(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+  private GalleryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The argument order follows the superclass parameters (recycler, container, toolbar, pager),
     // not the slot numbers 4, 3, 1, 2.
     super(bindingComponent, root, 0

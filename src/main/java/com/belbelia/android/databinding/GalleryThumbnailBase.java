@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,7 +19,7 @@ public abstract class GalleryThumbnailBase extends ViewDataBinding {
     /**
      * The root comes second here although it is slot 0 in the binding.
      */
-    protected GalleryThumbnailBase(android.arch.lifecycle.d bindingComponent, View view, int localFieldCount
+    protected GalleryThumbnailBase(DataBindingComponent bindingComponent, View view, int localFieldCount
             , ImageView thumbnail
             , FrameLayout rootLayout
             , ImageView thumbnailSelected

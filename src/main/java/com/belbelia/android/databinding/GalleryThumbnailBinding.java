@@ -1,12 +1,13 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import fr.verrecchia.belbelia.android.R;
 
 public final class GalleryThumbnailBinding extends GalleryThumbnailBase {
-    private static final android.databinding.e INCLUDES = null;
+    private static final IncludedLayouts INCLUDES = null;
 
     private static final SparseIntArray VIEWS_WITH_IDS =
             new SparseIntArray();
@@ -22,12 +23,12 @@ public final class GalleryThumbnailBinding extends GalleryThumbnailBase {
     private long dirtyFlags = -1L;
 
 
-    public GalleryThumbnailBinding(android.arch.lifecycle.d bindingComponent, View view) {
+    public GalleryThumbnailBinding(DataBindingComponent bindingComponent, View view) {
         // 3 covers slot 0 for the root and slots 1 and 2 from VIEWS_WITH_IDS.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private GalleryThumbnailBinding(android.arch.lifecycle.d bindingComponent, View view,
+    private GalleryThumbnailBinding(DataBindingComponent bindingComponent, View view,
                                     Object[] views) {
         // Both casts are ImageView, so swapping slots 1 and 2 would not fail at runtime; the two
         // fields would be bound to each other's views.

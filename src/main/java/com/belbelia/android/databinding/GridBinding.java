@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.GridView;
@@ -10,7 +11,7 @@ import android.widget.GridView;
 public abstract class GridBinding extends ViewDataBinding {
   public final GridView gridView;
 
-  protected GridBinding(android.arch.lifecycle.d _bindingComponent, View _root, int _localFieldCount,
+  protected GridBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       GridView gridView) {
     super(_bindingComponent, _root, 0);
     this.gridView = gridView;

@@ -1,12 +1,13 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.GridView;
 
 public final class GridBindingImpl extends GridBinding  {
 
-    private static final android.databinding.e sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -14,11 +15,11 @@ public final class GridBindingImpl extends GridBinding  {
         sViewsWithIds = null;
     }
 
-    public GridBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public GridBindingImpl(DataBindingComponent bindingComponent, View root) {
         // A count of 1 allows only slot 0, the one slot the private constructor reads.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private GridBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private GridBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (GridView) bindings[0]
             );

@@ -1,12 +1,13 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.GridView;
 
 public final class GridSecondaryBindingImpl extends GridSecondaryBinding  {
 
-    private static final android.databinding.e sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -14,11 +15,11 @@ public final class GridSecondaryBindingImpl extends GridSecondaryBinding  {
         sViewsWithIds = null;
     }
 
-    public GridSecondaryBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public GridSecondaryBindingImpl(DataBindingComponent bindingComponent, View root) {
         // A count of 1 matches the single bindings[0] read in the private constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private GridSecondaryBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private GridSecondaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (GridView) bindings[0]
             );

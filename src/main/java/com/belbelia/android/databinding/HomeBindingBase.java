@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -13,7 +14,7 @@ public abstract class HomeBindingBase extends ViewDataBinding {
   public final AHBottomNavigation bottomNavigation;
   public final CustomViewPager viewPager;
 
-  protected HomeBindingBase(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected HomeBindingBase(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, AHBottomNavigation bottomNavigation, CustomViewPager viewPager) {
     // The local field count passed up is always 0.
     super(_bindingComponent, _root, 0);

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,10 +20,10 @@ public final class HomeBindingImpl extends HomeBindingBase  {
     }
     private final LinearLayout rootLayout;
 
-    public HomeBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public HomeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private HomeBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private HomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Navigation is the first argument but sits in slot 2.
         super(bindingComponent, root, 0
             , (com.aurelhubert.ahbottomnavigation.AHBottomNavigation) bindings[2]

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ public abstract class ImageInputBinding extends ViewDataBinding {
 
   public final FontTextView subtitle;
 
-  protected ImageInputBinding(android.arch.lifecycle.d _bindingComponent, View _root, int _localFieldCount,
+  protected ImageInputBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       ImageView image, FontEditText input, FontButton button, FontTextView title,
       FontTextView subtitle) {
     super(_bindingComponent, _root, 0);

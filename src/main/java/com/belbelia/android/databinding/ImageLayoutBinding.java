@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,7 +14,7 @@ public final class ImageLayoutBinding extends ConstraintBindingBase {
   /**
    * No included layouts are declared for this binding.
    */
-  private static final android.databinding.e sIncludes =
+  private static final IncludedLayouts sIncludes =
       null;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -27,10 +28,10 @@ public final class ImageLayoutBinding extends ConstraintBindingBase {
   private long mDirtyFlags = -1L;
 
   public ImageLayoutBinding(
-      android.arch.lifecycle.d bindingComponent, View root) {
+      DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private ImageLayoutBinding(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+  private ImageLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
         , (android.support.constraint.ConstraintLayout) bindings[0]

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ public abstract class LoginBinding extends ViewDataBinding {
   public final FontEditText passwordField;
   public final FontTextView titleText;
 
-  protected LoginBinding(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected LoginBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, ImageView backgroundImage, FontButton loginButton,
       FontEditText emailField, FontButton forgotPasswordButton, ImageView logoImage,
       FontEditText passwordField, FontTextView titleText) {

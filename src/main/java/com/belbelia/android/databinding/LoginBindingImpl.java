@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,10 +26,10 @@ public final class LoginBindingImpl extends LoginBinding  {
     }
     private final FrameLayout rootLayout;
 
-    public LoginBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public LoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private LoginBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow field order, so the second one, loginButton, reads slot 6.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,7 +14,7 @@ import fr.verrecchia.belbelia.android.R;
  *
  */
 public final class NewConversationBinding extends FontFormBinding {
-  private static final android.databinding.e sIncludes =
+  private static final IncludedLayouts sIncludes =
       null;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -30,10 +31,10 @@ public final class NewConversationBinding extends FontFormBinding {
   private final android.widget.LinearLayout rootLayout;
 
   public NewConversationBinding(
-      android.arch.lifecycle.d bindingComponent, View root) {
+      DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private NewConversationBinding(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+  private NewConversationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The arguments follow the superclass order (button, space, subject, toolbar), which is slots
     // 4, 3, 2, 1.
     super(bindingComponent, root, 0

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,7 +20,7 @@ public abstract class OnboardingBinding extends ViewDataBinding {
   public final ViewPager viewPager;
   private LinearLayout contentLayout;
 
-  protected OnboardingBinding(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected OnboardingBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, ImageView backgroundImage, ImageView imageView,
       LinearLayout indicatorsLayout, LinearLayout contentLayout, FontButton startButton,
       ViewPager viewPager) {

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,10 +25,10 @@ public final class OnboardingBindingImpl extends OnboardingBinding  {
     }
     private final FrameLayout rootLayout;
 
-    public OnboardingBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public OnboardingBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private OnboardingBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private OnboardingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's argument order, so indicators (slot 5) come before
         // content (slot 2).
         super(bindingComponent, root, 0

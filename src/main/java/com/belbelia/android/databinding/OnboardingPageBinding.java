@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public abstract class OnboardingPageBinding extends ViewDataBinding {
 
   public final FontTextView subtitle;
 
-  protected OnboardingPageBinding(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected OnboardingPageBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, GifImageView gif, FontTextView title, FontTextView subtitle) {
     super(_bindingComponent, _root, 0);
     this.gif = gif;

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +13,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 public final class OnboardingPageBindingImpl extends OnboardingPageBinding  {
 
-    private static final android.databinding.e sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -24,12 +25,12 @@ public final class OnboardingPageBindingImpl extends OnboardingPageBinding  {
         sViewsWithIds.put(R.id.fragment_onboarding_page_subtitle, 3);
     }
 
-    public OnboardingPageBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public OnboardingPageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 4 covers slots 0 to 3. The private constructor reads up to bindings[3], so
         // adding a view means raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private OnboardingPageBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private OnboardingPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (GifImageView) bindings[1]
             , (FontTextView) bindings[2]

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -15,7 +16,7 @@ public abstract class PdfBinding extends ViewDataBinding {
    * Takes toolbar before webView, the reverse of the field order; super always gets 0 local
    * fields.
    */
-  protected PdfBinding(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected PdfBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, Toolbar toolbar, WebView webView, ImageView backgroundImage) {
     super(_bindingComponent, _root, 0);
     this.backgroundImage = backgroundImage;

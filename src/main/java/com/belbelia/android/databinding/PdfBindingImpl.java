@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,10 +21,10 @@ public final class PdfBindingImpl extends PdfBinding  {
     }
     private final LinearLayout rootLayout;
 
-    public PdfBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public PdfBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private PdfBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private PdfBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.support.v7.widget.Toolbar) bindings[1]
             , (android.webkit.WebView) bindings[2]

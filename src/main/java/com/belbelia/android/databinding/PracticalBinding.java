@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public abstract class PracticalBinding extends ViewDataBinding {
 
   public final BelbeLiaPracticalViewPager pager;
 
-  protected PracticalBinding(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected PracticalBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, View activeItem, ImageView activeIndicator, LinearLayout tab1,
       LinearLayout tab2, BelbeLiaPracticalViewPager pager) {
     super(_bindingComponent, _root, 0);

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +13,7 @@ import fr.verrecchia.belbelia.android.R;
 
 public final class PracticalBindingImpl extends PracticalBinding  {
 
-    private static final android.databinding.e sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -26,11 +27,11 @@ public final class PracticalBindingImpl extends PracticalBinding  {
         sViewsWithIds.put(R.id.practical_active_item_indicator, 5);
     }
 
-    public PracticalBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public PracticalBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is one above the highest slot, 5, that the private constructor reads.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private PracticalBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private PracticalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[1]
             , (ImageView) bindings[5]

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ public abstract class PracticalDocumentBase extends ViewDataBinding {
     /**
      * name comes first here although its slot, 2, follows the thumbnail's, 1.
      */
-    protected PracticalDocumentBase(android.arch.lifecycle.d bindingComponent, View view, int localFieldCount
+    protected PracticalDocumentBase(DataBindingComponent bindingComponent, View view, int localFieldCount
             , FontTextView name
             , ImageView thumb
     ) {

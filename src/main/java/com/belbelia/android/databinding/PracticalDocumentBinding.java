@@ -1,12 +1,13 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import fr.verrecchia.belbelia.android.R;
 
 public final class PracticalDocumentBinding extends PracticalDocumentBase {
-    private static final android.databinding.e INCLUDES = null;
+    private static final IncludedLayouts INCLUDES = null;
 
     /**
      * Slot 1 is the thumbnail and 2 the name; 0 is the LinearLayout root.
@@ -24,12 +25,12 @@ public final class PracticalDocumentBinding extends PracticalDocumentBase {
     private long dirtyFlags = -1L;
 
 
-    public PracticalDocumentBinding(android.arch.lifecycle.d bindingComponent, View view) {
+    public PracticalDocumentBinding(DataBindingComponent bindingComponent, View view) {
         // 3 is one past the highest slot used, 2.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private PracticalDocumentBinding(android.arch.lifecycle.d bindingComponent, View view,
+    private PracticalDocumentBinding(DataBindingComponent bindingComponent, View view,
                                      Object[] views) {
         // Slot 2 is passed before slot 1 to follow the superclass argument order; the two casts
         // have different types, so a swap fails at once with ClassCastException.

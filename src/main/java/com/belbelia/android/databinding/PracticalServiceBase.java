@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +19,7 @@ public abstract class PracticalServiceBase extends ViewDataBinding {
     /**
      * Arguments follow slot order: media is slot 1, title slot 2.
      */
-    protected PracticalServiceBase(android.arch.lifecycle.d bindingComponent, View view, int localFieldCount
+    protected PracticalServiceBase(DataBindingComponent bindingComponent, View view, int localFieldCount
             , ImageView media
             , FontTextView title
     ) {

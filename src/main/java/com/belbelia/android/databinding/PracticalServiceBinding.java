@@ -1,12 +1,13 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import fr.verrecchia.belbelia.android.R;
 
 public final class PracticalServiceBinding extends PracticalServiceBase {
-    private static final android.databinding.e INCLUDES = null;
+    private static final IncludedLayouts INCLUDES = null;
 
     private static final SparseIntArray VIEWS_WITH_IDS =
             new SparseIntArray();
@@ -21,12 +22,12 @@ public final class PracticalServiceBinding extends PracticalServiceBase {
     private long dirtyFlags = -1L;
 
 
-    public PracticalServiceBinding(android.arch.lifecycle.d bindingComponent, View view) {
+    public PracticalServiceBinding(DataBindingComponent bindingComponent, View view) {
         // 3 is one past the highest slot used, 2.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private PracticalServiceBinding(android.arch.lifecycle.d bindingComponent, View view,
+    private PracticalServiceBinding(DataBindingComponent bindingComponent, View view,
                                     Object[] views) {
         super(bindingComponent, view, 0
                 , (android.widget.ImageView) views[1]

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +17,7 @@ public abstract class PracticalTipBindingBase extends ViewDataBinding {
   private FontTextView titleText;
   public final FrameLayout rootLayout;
 
-  protected PracticalTipBindingBase(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected PracticalTipBindingBase(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, FrameLayout rootLayout, FontTextView descriptionText,
       ImageView thumbImage, FontTextView titleText) {
     // Receives 0 local fields whatever _localFieldCount holds.

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,10 +19,10 @@ public final class PracticalTipBindingImpl extends PracticalTipBindingBase  {
         sViewsWithIds.put(R.id.practical_tip_description, 3);
     }
 
-    public PracticalTipBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public PracticalTipBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private PracticalTipBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private PracticalTipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order differs from slot order: root 0, description 3, thumb 1, title 2.
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[0]

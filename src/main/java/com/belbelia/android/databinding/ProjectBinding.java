@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,7 +24,7 @@ public abstract class ProjectBinding extends ViewDataBinding {
 
   public final BelbeLiaSwipeRefreshLayout refreshLayout;
 
-  protected ProjectBinding(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected ProjectBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, ImageView backgroundImage, View backgroundLine, FrameLayout frame,
       RecyclerView recyclerView, BelbeLiaSwipeRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, 0);

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +13,7 @@ import fr.verrecchia.belbelia.android.R;
 
 public final class ProjectBindingImpl extends ProjectBinding  {
 
-    private static final android.databinding.e sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -25,11 +26,11 @@ public final class ProjectBindingImpl extends ProjectBinding  {
         sViewsWithIds.put(R.id.project_recycler_view, 4);
     }
 
-    public ProjectBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public ProjectBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 is one more than slot 4, the highest index read below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ProjectBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private ProjectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             , (View) bindings[1]

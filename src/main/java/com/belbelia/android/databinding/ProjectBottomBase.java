@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -12,7 +13,7 @@ public abstract class ProjectBottomBase extends ViewDataBinding {
     private final View bottomLine;
 
 
-    protected ProjectBottomBase(android.arch.lifecycle.d bindingComponent, View view, int localFieldCount
+    protected ProjectBottomBase(DataBindingComponent bindingComponent, View view, int localFieldCount
             , View bottomLine
     ) {
         super(bindingComponent, view, 0);

@@ -1,12 +1,13 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import fr.verrecchia.belbelia.android.R;
 
 public final class ProjectBottomBinding extends ProjectBottomBase {
-    private static final android.databinding.e INCLUDES = null;
+    private static final IncludedLayouts INCLUDES = null;
 
     private static final SparseIntArray VIEWS_WITH_IDS =
             new SparseIntArray();
@@ -20,12 +21,12 @@ public final class ProjectBottomBinding extends ProjectBottomBase {
     private long dirtyFlags = -1L;
 
 
-    public ProjectBottomBinding(android.arch.lifecycle.d bindingComponent, View view) {
+    public ProjectBottomBinding(DataBindingComponent bindingComponent, View view) {
         // 2 covers the FrameLayout root in slot 0 and the bottom line in slot 1.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 2, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ProjectBottomBinding(android.arch.lifecycle.d bindingComponent, View view,
+    private ProjectBottomBinding(DataBindingComponent bindingComponent, View view,
                                  Object[] views) {
         // Cast to View, the most general type, so the view with project_bottom_line may be of any
         // kind.

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.view.View;
@@ -32,7 +33,7 @@ public abstract class ProjectHeaderBase extends ViewDataBinding {
      * Arguments do not follow slot order: the root is slot 0, the card view 2, days left 7 and
      * name 9.
      */
-    protected ProjectHeaderBase(android.arch.lifecycle.d bindingComponent, View view, int localFieldCount
+    protected ProjectHeaderBase(DataBindingComponent bindingComponent, View view, int localFieldCount
             , CardView cardView
             , FrameLayout rootLayout
             , FontTextView daysLeft

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,13 +11,13 @@ public final class ProjectHeaderBinding extends ProjectHeaderBase {
      * 10 matches the view count passed to mapBindings() below; the only include is the bottom
      * layout, in slot 1.
      */
-    private static final android.databinding.e INCLUDES = new android.databinding.e(10);
+    private static final IncludedLayouts INCLUDES = new IncludedLayouts(10);
 
     private static final SparseIntArray VIEWS_WITH_IDS =
             new SparseIntArray();
 
     static {
-        INCLUDES.a(0
+        INCLUDES.setIncludes(0
                 , new String[]{"layout_project_bottom"}
                 , new int[]{1}
                 , new int[]{fr.verrecchia.belbelia.android.R.layout.layout_project_bottom}
@@ -38,11 +39,11 @@ public final class ProjectHeaderBinding extends ProjectHeaderBase {
     private long dirtyFlags = -1L;
 
 
-    public ProjectHeaderBinding(android.arch.lifecycle.d bindingComponent, View view) {
+    public ProjectHeaderBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 10, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ProjectHeaderBinding(android.arch.lifecycle.d bindingComponent, View view,
+    private ProjectHeaderBinding(DataBindingComponent bindingComponent, View view,
                                  Object[] views) {
         // The ImageView slots 5 and 8 share a type, as do the FontTextView slots 7 and 9, so an
         // index mix-up there binds the wrong view without any error.

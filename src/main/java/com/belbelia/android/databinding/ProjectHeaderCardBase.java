@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.view.View;
@@ -12,7 +13,7 @@ public abstract class ProjectHeaderCardBase extends ViewDataBinding {
     private final CardView cardView;
 
 
-    protected ProjectHeaderCardBase(android.arch.lifecycle.d bindingComponent, View view, int localFieldCount
+    protected ProjectHeaderCardBase(DataBindingComponent bindingComponent, View view, int localFieldCount
             , CardView cardView
     ) {
         super(bindingComponent, view, 0);

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +11,7 @@ public final class ProjectHeaderCardBinding extends ProjectHeaderCardBase {
     /**
      * 4 matches the view count passed to mapBindings() in the constructor below.
      */
-    private static final android.databinding.e INCLUDES = new android.databinding.e(4);
+    private static final IncludedLayouts INCLUDES = new IncludedLayouts(4);
 
     private static final SparseIntArray VIEWS_WITH_IDS =
             new SparseIntArray();
@@ -18,7 +19,7 @@ public final class ProjectHeaderCardBinding extends ProjectHeaderCardBase {
     static {
         // Slots 1 and 2 listed here are read back as the top and bottom include bindings; the card
         // view takes slot 3 and the root slot 0, so no slot is used twice.
-        INCLUDES.a(0
+        INCLUDES.setIncludes(0
                 , new String[]{"layout_project_top", "layout_project_bottom"}
                 , new int[]{1, 2}
                 , new int[]{fr.verrecchia.belbelia.android.R.layout.layout_project_top
@@ -38,11 +39,11 @@ public final class ProjectHeaderCardBinding extends ProjectHeaderCardBase {
     private long dirtyFlags = -1L;
 
 
-    public ProjectHeaderCardBinding(android.arch.lifecycle.d bindingComponent, View view) {
+    public ProjectHeaderCardBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ProjectHeaderCardBinding(android.arch.lifecycle.d bindingComponent, View view,
+    private ProjectHeaderCardBinding(DataBindingComponent bindingComponent, View view,
                                      Object[] views) {
         super(bindingComponent, view, 0
                 , (android.support.v7.widget.CardView) views[3]

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.view.View;
@@ -24,7 +25,7 @@ public abstract class ProjectRowBase extends ViewDataBinding {
     /**
      * Arguments do not follow slot order: title is slot 5 yet comes last among the text views.
      */
-    protected ProjectRowBase(android.arch.lifecycle.d bindingComponent, View view, int localFieldCount
+    protected ProjectRowBase(DataBindingComponent bindingComponent, View view, int localFieldCount
             , CardView cardView
             , FontTextView date
             , FontTextView description

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +11,7 @@ public final class ProjectRowBinding extends ProjectRowBase {
     /**
      * 9 matches the view count passed to mapBindings() below.
      */
-    private static final android.databinding.e INCLUDES = new android.databinding.e(9);
+    private static final IncludedLayouts INCLUDES = new IncludedLayouts(9);
 
     private static final SparseIntArray VIEWS_WITH_IDS =
             new SparseIntArray();
@@ -18,7 +19,7 @@ public final class ProjectRowBinding extends ProjectRowBase {
     static {
         // Slots 1 and 2 are the top and bottom includes; the ids below start at 3 so they never
         // share those slots.
-        INCLUDES.a(0
+        INCLUDES.setIncludes(0
                 , new String[]{"layout_project_top", "layout_project_bottom"}
                 , new int[]{1, 2}
                 , new int[]{fr.verrecchia.belbelia.android.R.layout.layout_project_top
@@ -39,11 +40,11 @@ public final class ProjectRowBinding extends ProjectRowBase {
     private long dirtyFlags = -1L;
 
 
-    public ProjectRowBinding(android.arch.lifecycle.d bindingComponent, View view) {
+    public ProjectRowBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 9, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ProjectRowBinding(android.arch.lifecycle.d bindingComponent, View view,
+    private ProjectRowBinding(DataBindingComponent bindingComponent, View view,
                               Object[] views) {
         // Date (4), title (5), disclosure (6) and description (7) are all FontTextView, so a wrong
         // index among them casts cleanly but binds the wrong text.

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.view.View;
@@ -19,7 +20,7 @@ public abstract class ProjectRowBindingBase extends ViewDataBinding {
   private View separatorView;
   private FontTextView titleText;
 
-  protected ProjectRowBindingBase(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected ProjectRowBindingBase(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, CardView cardView, FontTextView dateText, FontTextView descriptionText,
       ImageView mediaImage, View separatorView, FontTextView titleText) {
     // The superclass always receives 0 local fields; _localFieldCount is not read.

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,11 +30,11 @@ public final class ProjectRowBindingImpl extends ProjectRowBindingBase  {
     private final FrameLayout rootLayout;
     private final ProjectBottomBase projectBottomBinding;
 
-    public ProjectRowBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public ProjectRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Each cast in the next constructor relies on these slot numbers.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ProjectRowBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private ProjectRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.support.v7.widget.CardView) bindings[3]
             , (com.belbelia.android.ui.FontTextView) bindings[5]

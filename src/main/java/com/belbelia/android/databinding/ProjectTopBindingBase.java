@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +15,7 @@ public abstract class ProjectTopBindingBase extends ViewDataBinding {
   private FontTextView iconText;
   private View lineView;
 
-  protected ProjectTopBindingBase(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected ProjectTopBindingBase(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, ImageView circleView, FontTextView iconText, View lineView) {
     // Always passes 0 local fields; _localFieldCount is ignored.
     super(_bindingComponent, _root, 0);

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,10 +21,10 @@ public final class ProjectTopBindingImpl extends ProjectTopBindingBase  {
     }
     private final FrameLayout rootLayout;
 
-    public ProjectTopBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public ProjectTopBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ProjectTopBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private ProjectTopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (com.belbelia.android.ui.FontTextView) bindings[3]

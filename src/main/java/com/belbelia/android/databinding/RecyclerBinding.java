@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,7 +11,7 @@ import android.view.View;
 public abstract class RecyclerBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
-  protected RecyclerBinding(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected RecyclerBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, RecyclerView recyclerView) {
     super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;

@@ -1,12 +1,13 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 
 public final class RecyclerBindingImpl extends RecyclerBinding  {
 
-    private static final android.databinding.e sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -14,11 +15,11 @@ public final class RecyclerBindingImpl extends RecyclerBinding  {
         sViewsWithIds = null;
     }
 
-    public RecyclerBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public RecyclerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // A count of 1 gives slot 0 only, matching the single read below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private RecyclerBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[0]
             );

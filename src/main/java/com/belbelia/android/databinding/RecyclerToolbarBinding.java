@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public abstract class RecyclerToolbarBinding extends ViewDataBinding {
   public final android.support.v7.widget.RecyclerView conversationsRecycler;
   public final android.support.v4.widget.SwipeRefreshLayout swipeRefresh;
   public final android.support.v7.widget.Toolbar toolbar;
-  protected RecyclerToolbarBinding(android.arch.lifecycle.d bindingComponent, View root_, int localFieldCount
+  protected RecyclerToolbarBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount
         , android.support.v7.widget.RecyclerView contactRecycler
         , android.view.View newConversationBackground
         , android.support.v7.widget.RecyclerView conversationsRecycler

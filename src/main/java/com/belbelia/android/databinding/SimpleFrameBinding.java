@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import android.view.View;
  *
  */
 public final class SimpleFrameBinding extends FrameLayoutBinding {
-  private static final android.databinding.e sIncludes =
+  private static final IncludedLayouts sIncludes =
       null;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -20,10 +21,10 @@ public final class SimpleFrameBinding extends FrameLayoutBinding {
   private long mDirtyFlags = -1L;
 
   public SimpleFrameBinding(
-      android.arch.lifecycle.d bindingComponent, View root) {
+      DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
-  private SimpleFrameBinding(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+  private SimpleFrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.FrameLayout) bindings[0]
         );

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +16,7 @@ public abstract class TitleFrameBinding extends ViewDataBinding {
 
   private FontTextView title;
 
-  protected TitleFrameBinding(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected TitleFrameBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, FrameLayout frame, FontTextView title) {
     super(_bindingComponent, _root, 0);
     this.frame = frame;

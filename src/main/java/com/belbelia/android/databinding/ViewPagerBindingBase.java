@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -11,7 +12,7 @@ import com.belbelia.android.ui.CustomViewPager;
 public abstract class ViewPagerBindingBase extends ViewDataBinding {
   public final CustomViewPager viewPager;
 
-  protected ViewPagerBindingBase(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected ViewPagerBindingBase(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, CustomViewPager viewPager) {
     super(_bindingComponent, _root, 0);
     this.viewPager = viewPager;

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,10 +14,10 @@ public final class ViewPagerBindingImpl extends ViewPagerBindingBase  {
         sViewsWithIds = null;
     }
 
-    public ViewPagerBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public ViewPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ViewPagerBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private ViewPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.belbelia.android.ui.CustomViewPager) bindings[0]
             );

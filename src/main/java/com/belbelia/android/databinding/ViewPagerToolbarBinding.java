@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public abstract class ViewPagerToolbarBinding extends ViewDataBinding {
   public final android.widget.FrameLayout thumbnailsContainer;
   public final android.support.v7.widget.Toolbar toolbar;
   public final CustomViewPager viewPager;
-  protected ViewPagerToolbarBinding(android.arch.lifecycle.d bindingComponent, View root_, int localFieldCount
+  protected ViewPagerToolbarBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount
         , android.support.v7.widget.RecyclerView galleryRecycler
         , android.widget.FrameLayout thumbnailsContainer
         , android.support.v7.widget.Toolbar toolbar

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -13,7 +14,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
 
   public final Toolbar toolbar;
 
-  protected WebViewBinding(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected WebViewBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, WebView webView, Toolbar toolbar) {
     super(_bindingComponent, _root, 0);
     this.webView = webView;

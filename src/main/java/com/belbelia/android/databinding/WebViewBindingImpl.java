@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,7 +11,7 @@ import fr.verrecchia.belbelia.android.R;
 
 public final class WebViewBindingImpl extends WebViewBinding  {
 
-    private static final android.databinding.e sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -21,11 +22,11 @@ public final class WebViewBindingImpl extends WebViewBinding  {
         sViewsWithIds.put(R.id.fragment_web_view, 2);
     }
 
-    public WebViewBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public WebViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 covers slots 0 to 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private WebViewBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private WebViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The web view comes first because the superclass lists it first, even though its slot is
         // 2.
         super(bindingComponent, root, 0

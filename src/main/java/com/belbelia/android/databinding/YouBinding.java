@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TextInputLayout;
@@ -42,7 +43,7 @@ public abstract class YouBinding extends ViewDataBinding {
 
   public final Toolbar toolbar;
 
-  protected YouBinding(android.arch.lifecycle.d _bindingComponent, View _root, int _localFieldCount,
+  protected YouBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, ScrollView container, FontTextView disconnect, FontEditText address,
       FontEditText address2, TextInputLayout address2Input, FontEditText city, FontEditText email,
       FontEditText mobile, FontEditText zip, LinearLayout projectsLayout,

@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.Toolbar;
@@ -15,7 +16,7 @@ import fr.verrecchia.belbelia.android.R;
 
 public final class YouBindingImpl extends YouBinding  {
 
-    private static final android.databinding.e sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -36,11 +37,11 @@ public final class YouBindingImpl extends YouBinding  {
         sViewsWithIds.put(R.id.you_disconnect, 13);
     }
 
-    public YouBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public YouBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 14 is one above the highest slot, 13, and must grow with the map.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private YouBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private YouBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. Swapping two slots of
         // the same type, such as city 8 and zip 7, compiles and runs but binds the wrong view.
         super(bindingComponent, root, 0

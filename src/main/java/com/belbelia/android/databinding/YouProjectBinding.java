@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ public abstract class YouProjectBinding extends ViewDataBinding {
   public final FontTextView nameText;
   public final FontEditText selectedField;
 
-  protected YouProjectBinding(android.arch.lifecycle.d _bindingComponent, View _root,
+  protected YouProjectBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, FrameLayout rootLayout, FontTextView nameText,
       FontEditText selectedField) {
     super(_bindingComponent, _root, 0);

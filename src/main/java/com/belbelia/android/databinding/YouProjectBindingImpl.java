@@ -1,5 +1,6 @@
 package com.belbelia.android.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,10 +19,10 @@ public final class YouProjectBindingImpl extends YouProjectBinding  {
         sViewsWithIds.put(R.id.project_selected, 2);
     }
 
-    public YouProjectBindingImpl(android.arch.lifecycle.d bindingComponent, View root) {
+    public YouProjectBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private YouProjectBindingImpl(android.arch.lifecycle.d bindingComponent, View root, Object[] bindings) {
+    private YouProjectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[0]
             , (com.belbelia.android.ui.FontTextView) bindings[1]
