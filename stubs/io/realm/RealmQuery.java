@@ -4,46 +4,46 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Realm's RealmQuery: a(field, value) equality (a field path may cross links, and a
- * link compared with a number compares its id), b() first match, a() all, a(field, order) all
- * sorted.
+ * Stand-in for Realm's RealmQuery: equalTo(field, value) (a field path may cross links, and a
+ * link compared with a number compares its id), findFirst(), findAll(), findAllSorted(field,
+ * order).
  */
-public final class RealmQuery<E extends cb> {
+public final class RealmQuery<E extends RealmModel> {
 
-    final bm realm;
+    final Realm realm;
     private final Class<E> type;
     private final List<String> fields = new ArrayList<>();
     private final List<Object> values = new ArrayList<>();
 
-    RealmQuery(bm realm, Class<E> type) {
+    RealmQuery(Realm realm, Class<E> type) {
         this.realm = realm;
         this.type = type;
     }
 
-    public final RealmQuery<E> a(String field, Object value) {
+    public final RealmQuery<E> equalTo(String field, Object value) {
         fields.add(field);
         values.add(value);
         return this;
     }
 
-    public final E b() {
+    public final E findFirst() {
         List<E> rows = rows();
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    public final RealmResults<E> a() {
+    public final RealmResults<E> findAll() {
         return new RealmResults<>(this, null, Sort.ASCENDING);
     }
 
-    public final RealmResults<E> a(String field, Sort order) {
+    public final RealmResults<E> findAllSorted(String field, Sort order) {
         return new RealmResults<>(this, field, order);
     }
 
     final List<E> rows() {
         List<E> rows = new ArrayList<>();
-        List<cb> table = bm.tables.get(type);
+        List<RealmModel> table = Realm.tables.get(type);
         if (table != null) {
-            for (cb row : table) {
+            for (RealmModel row : table) {
                 if (matches(row)) {
                     rows.add(type.cast(row));
                 }
@@ -52,12 +52,12 @@ public final class RealmQuery<E extends cb> {
         return rows;
     }
 
-    private boolean matches(cb row) {
+    private boolean matches(RealmModel row) {
         for (int i = 0; i < fields.size(); i++) {
-            Object stored = bm.valueOf(row, fields.get(i));
+            Object stored = Realm.valueOf(row, fields.get(i));
             Object value = values.get(i);
-            if (stored instanceof cb && !(value instanceof cb)) {
-                stored = bm.idOf(stored);
+            if (stored instanceof RealmModel && !(value instanceof RealmModel)) {
+                stored = Realm.idOf(stored);
             }
             boolean same = stored instanceof Number && value instanceof Number
                     ? ((Number) stored).doubleValue() == ((Number) value).doubleValue()

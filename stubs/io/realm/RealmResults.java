@@ -1,17 +1,17 @@
 package io.realm;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
 /**
- * Stand-in for Realm's RealmResults: live results of a query, read again after each write. a()
- * first, a(listener) add a change listener, b() delete them all from the store.
+ * Stand-in for Realm's RealmResults: live results of a query, read again after each write.
  */
-public class RealmResults<E extends cb> extends al<E> {
+public class RealmResults<E extends RealmModel> extends AbstractList<E> implements OrderedRealmCollection<E> {
 
-    final bm realm;
+    final Realm realm;
     private final RealmQuery<E> query;
     private final String sortField;
     private final Sort order;
@@ -27,16 +27,16 @@ public class RealmResults<E extends cb> extends al<E> {
     }
 
     private List<E> rows() {
-        if (rows == null || version != bm.version) {
+        if (rows == null || version != Realm.version) {
             rows = query.rows();
-            version = bm.version;
+            version = Realm.version;
             if (sortField != null) {
                 Collections.sort(rows, new Comparator<E>() {
                     @SuppressWarnings("unchecked")
                     @Override
                     public int compare(E left, E right) {
-                        Comparable<Object> a = (Comparable<Object>) bm.valueOf(left, sortField);
-                        Comparable<Object> b = (Comparable<Object>) bm.valueOf(right, sortField);
+                        Comparable<Object> a = (Comparable<Object>) Realm.valueOf(left, sortField);
+                        Comparable<Object> b = (Comparable<Object>) Realm.valueOf(right, sortField);
                         // null sorts first
                         int result = a == null ? (b == null ? 0 : -1) : b == null ? 1 : a.compareTo(b);
                         return order == Sort.DESCENDING ? -result : result;
@@ -57,24 +57,24 @@ public class RealmResults<E extends cb> extends al<E> {
         return rows().size();
     }
 
-    public final E a() {
+    public final E first() {
         return get(0);
     }
 
-    public final void a(RealmChangeListener<RealmResults<E>> listener) {
+    public final void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         if (listeners.isEmpty()) {
             realm.watch(this);
         }
         listeners.add(listener);
     }
 
-    public final boolean b() {
-        List<cb> deleted = new ArrayList<cb>(rows());
-        for (cb row : deleted) {
-            bm.tables.get(row.getClass()).remove(row);
+    public final boolean deleteAllFromRealm() {
+        List<RealmModel> deleted = new ArrayList<RealmModel>(rows());
+        for (RealmModel row : deleted) {
+            Realm.tables.get(row.getClass()).remove(row);
         }
-        bm.deleted(deleted);
-        bm.version++;
+        Realm.deleted(deleted);
+        Realm.version++;
         return !deleted.isEmpty();
     }
 

@@ -14,8 +14,8 @@ import com.onesignal.OneSignal;
 import fr.verrecchia.belbelia.android.R;
 
 import io.fabric.sdk.android.Fabric;
-import io.realm.bm;
-import io.realm.bu;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -133,11 +133,11 @@ public class BelbeLiaApplication extends Application implements OneSignal.Notifi
 
         Fabric.with(this, new Crashlytics());
 
-        bm.a(this);
-        bm.b(new bu()
-                .a("default.realm")
-                .a()
-                .b());
+        Realm.init(this);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
+                .name("default.realm")
+                .deleteRealmIfMigrationNeeded()
+                .build());
 
         OneSignal.startInit(this).setNotificationOpenedHandler(this).init();
 

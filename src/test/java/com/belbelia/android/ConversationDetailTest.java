@@ -30,7 +30,7 @@ import com.google.gson.JsonObject;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.bm;
+import io.realm.Realm;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,11 +53,11 @@ public class ConversationDetailTest extends RunsApp {
     static ActivityController<ConversationDetailActivity> openKitchenConversation() throws Exception {
         logIn("claire.martin@example.com", "secret1");
         Context context = RuntimeEnvironment.getApplication();
-        bm store = bm.n();
-        store.b();
-        store.a(BelbeLiaApi.getService(context, true).getConversations().execute().body());
-        store.a(BelbeLiaApi.getService(context, true).getDocuments(1).execute().body());
-        store.c();
+        Realm store = Realm.getDefaultInstance();
+        store.beginTransaction();
+        store.copyToRealmOrUpdate(BelbeLiaApi.getService(context, true).getConversations().execute().body());
+        store.copyToRealmOrUpdate(BelbeLiaApi.getService(context, true).getDocuments(1).execute().body());
+        store.commitTransaction();
         Intent intent = new Intent(context, ConversationDetailActivity.class).putExtra("id", 101);
         ActivityController<ConversationDetailActivity> detail = Robolectric.buildActivity(ConversationDetailActivity.class, intent).setup();
         RecyclerView list = detail.get().findViewById(R.id.conversation_recycler_view);

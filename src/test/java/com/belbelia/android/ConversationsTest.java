@@ -30,7 +30,7 @@ import com.google.gson.JsonObject;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.bm;
+import io.realm.Realm;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class ConversationsTest extends RunsApp {
         waitFor(() -> sophie.media.getDrawable() != null);
         Field avatar = Person.class.getDeclaredField("avatar");
         avatar.setAccessible(true);
-        avatar.set(bm.n().a(ProjectReferent.class).a("id", 11).b().getUser(), null);
+        avatar.set(Realm.getDefaultInstance().where(ProjectReferent.class).equalTo("id", 11).findFirst().getUser(), null);
         referents.getAdapter().onBindViewHolder(sophie, 1);
         assertNull(sophie.media.getDrawable());
         overlay.performClick();
@@ -135,8 +135,8 @@ public class ConversationsTest extends RunsApp {
     @Test
     public void newConversationIsCreatedWithThePickedReferentAndOpened() throws Exception {
         HomeActivity home = startConversations();
-        bm store = bm.n();
-        home.showProject(store.a(ProjectReferent.class).a("id", 12).b());
+        Realm store = Realm.getDefaultInstance();
+        home.showProject(store.where(ProjectReferent.class).equalTo("id", 12).findFirst());
         idle(100);
         EditText subject = home.findViewById(R.id.new_conversation_subject);
         View create = home.findViewById(R.id.new_conversation_create);
@@ -152,7 +152,7 @@ public class ConversationsTest extends RunsApp {
         assertEquals(1, created.get("project").getAsInt());
         assertEquals(1, created.get("consumerId").getAsInt());
         int id = created.get("id").getAsInt();
-        assertEquals("Balcony size", store.a(Conversation.class).a("id", id).b().getSubject());
+        assertEquals("Balcony size", store.where(Conversation.class).equalTo("id", id).findFirst().getSubject());
         Intent detail = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(ConversationDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getIntExtra("id", -1));

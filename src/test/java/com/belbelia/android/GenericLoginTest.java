@@ -16,7 +16,7 @@ import com.belbelia.android.ui.ThemeColors;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.bm;
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +36,8 @@ public class GenericLoginTest extends RunsApp {
         assertEquals("demo", preferences().getString("sp_generic_flavor", null));
         assertEquals("#2E7D32", preferences().getString("sp_generic_color", null));
         assertEquals(0xFF2E7D32, ThemeColors.colorPrimary);
-        bm store = bm.n();
-        assertEquals(1, store.a(Promoter.class).b().getId());
+        Realm store = Realm.getDefaultInstance();
+        assertEquals(1, store.where(Promoter.class).findFirst().getId());
         store.close();
     }
 

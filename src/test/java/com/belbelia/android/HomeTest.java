@@ -27,7 +27,7 @@ import com.belbelia.android.model.realm.v2.User;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.bm;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,10 +84,10 @@ public class HomeTest extends RunsApp {
         Context context = RuntimeEnvironment.getApplication();
         logIn("claire.martin@example.com", "secret1");
         PreferenceManager.getDefaultSharedPreferences(context).edit().remove("sp_default_project").commit();
-        bm store = bm.n();
-        store.b();
-        store.a(User.class).b().setFirstname("Old");
-        store.c();
+        Realm store = Realm.getDefaultInstance();
+        store.beginTransaction();
+        store.where(User.class).findFirst().setFirstname("Old");
+        store.commitTransaction();
         Shadows.shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
@@ -102,7 +102,7 @@ public class HomeTest extends RunsApp {
 
         // The server's user and the first project as default replace what was stored
         waitFor(() -> PreferenceManager.getDefaultSharedPreferences(context).getInt("sp_default_project", -1) == 1);
-        assertEquals("Claire", store.a(User.class).b().getFirstname());
+        assertEquals("Claire", store.where(User.class).findFirst().getFirstname());
     }
 
     @Test

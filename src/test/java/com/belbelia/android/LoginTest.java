@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.bm;
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,9 +58,9 @@ public class LoginTest extends RunsApp {
 
     static void assertLoggedInAs(ApiServer server, Activity activity, int userId) throws Exception {
         assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
-        bm store = bm.n();
-        assertEquals(userId, store.a(User.class).b().getId());
-        assertEquals(store.a(Project.class).a().get(0).getId(), preferences().getInt("sp_default_project", -1));
+        Realm store = Realm.getDefaultInstance();
+        assertEquals(userId, store.where(User.class).findFirst().getId());
+        assertEquals(store.where(Project.class).findAll().get(0).getId(), preferences().getInt("sp_default_project", -1));
         store.close();
         JsonObject push = server.list("pushRegistrations").get(0).getAsJsonObject();
         assertEquals(userId, push.get("user").getAsInt());
@@ -73,8 +73,8 @@ public class LoginTest extends RunsApp {
         Activity activity = login("claire.martin@example.com", "secret1");
         activity.findViewById(R.id.login_button).performClick();
         assertLoggedInAs(server, activity, 1);
-        bm store = bm.n();
-        assertEquals(2, store.a(Project.class).a().size());
+        Realm store = Realm.getDefaultInstance();
+        assertEquals(2, store.where(Project.class).findAll().size());
         store.close();
     }
 
@@ -85,7 +85,7 @@ public class LoginTest extends RunsApp {
         // Once the projects are asked for (the task that stores the user), the server is gone for
         // the push registration
         long end = System.currentTimeMillis() + 10000;
-        while (bm.n().a(User.class).b() == null && System.currentTimeMillis() < end) {
+        while (Realm.getDefaultInstance().where(User.class).findFirst() == null && System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
             Thread.sleep(10);
         }
@@ -94,7 +94,7 @@ public class LoginTest extends RunsApp {
         gone.stop();
         BelbeLiaApi.reset();
         waitForToast(activity.getString(R.string.error));
-        assertEquals(2, bm.n().a(Project.class).a().size());
+        assertEquals(2, Realm.getDefaultInstance().where(Project.class).findAll().size());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(activity.findViewById(R.id.login_button).isEnabled());
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
@@ -115,8 +115,8 @@ public class LoginTest extends RunsApp {
         Activity activity = login("no.project@example.com", "secret4");
         activity.findViewById(R.id.login_button).performClick();
         waitForToast(activity.getString(R.string.error_no_project));
-        bm store = bm.n();
-        assertNull(store.a(User.class).b());
+        Realm store = Realm.getDefaultInstance();
+        assertNull(store.where(User.class).findFirst());
         store.close();
         assertTrue(preferences().getAll().isEmpty());
         assertTrue(activity.findViewById(R.id.login_button).isEnabled());

@@ -19,7 +19,7 @@ import com.onesignal.OneSignal;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.bm;
+import io.realm.Realm;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -61,10 +61,10 @@ public class NotificationTest extends RunsApp {
         // A timeline fetched a moment ago
         logIn("claire.martin@example.com", "secret1");
         Context context = RuntimeEnvironment.getApplication();
-        bm store = bm.n();
-        store.b();
-        store.a(BelbeLiaApi.getService(context, true).getTimeline(1).execute().body());
-        store.c();
+        Realm store = Realm.getDefaultInstance();
+        store.beginTransaction();
+        store.copyToRealmOrUpdate(BelbeLiaApi.getService(context, true).getTimeline(1).execute().body());
+        store.commitTransaction();
         BelbeLiaApi.saveTimestamp(PreferenceManager.getDefaultSharedPreferences(context), "sp_project_events");
         HomeActivity home = openedOn("/projects/1/events/401");
         waitFor(() -> HomeTest.tab(home, 0).getCurrentFragment() instanceof GalleryFragment);

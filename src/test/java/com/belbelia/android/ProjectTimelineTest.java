@@ -23,7 +23,7 @@ import com.belbelia.android.ui.OnPullListener;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.bm;
+import io.realm.Realm;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class ProjectTimelineTest extends RunsApp {
         // The project ends 40 days and a half from now
         Field lastDate = Project.class.getDeclaredField("lastDate");
         lastDate.setAccessible(true);
-        lastDate.set(bm.n().a(Project.class).b(), new Date(new Date().getTime() + TimeUnit.HOURS.toMillis(40 * 24 + 12)));
+        lastDate.set(Realm.getDefaultInstance().where(Project.class).findFirst(), new Date(new Date().getTime() + TimeUnit.HOURS.toMillis(40 * 24 + 12)));
         HomeActivity home = HomeTest.startHome();
         RecyclerView list = home.findViewById(R.id.project_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
@@ -60,7 +60,7 @@ public class ProjectTimelineTest extends RunsApp {
         assertEquals("Foundations finished", row(list, 3).rowTitle.getText().toString());
 
         // A row that showed a video, bound again to plain text, hides the video
-        Publication bakery = bm.n().a(Publication.class).a("id", 402).b();
+        Publication bakery = Realm.getDefaultInstance().where(Publication.class).equalTo("id", 402).findFirst();
         Field description = Publication.class.getDeclaredField("description");
         description.setAccessible(true);
         description.set(bakery, "<iframe src=\"https://www.youtube.com/embed/bakery\"></iframe>");
@@ -117,10 +117,10 @@ public class ProjectTimelineTest extends RunsApp {
         logIn("claire.martin@example.com", "secret1");
         BelbeLiaApi.saveTimestamp(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()), "sp_project_events");
         HomeActivity home = HomeTest.startHome();
-        final bm store = bm.n();
+        final Realm store = Realm.getDefaultInstance();
         // The conversations are asked for a second after the timeline would have been
-        waitFor(() -> store.a(Conversation.class).a().size() > 0);
-        assertEquals(0, store.a(Publication.class).a().size());
+        waitFor(() -> store.where(Conversation.class).findAll().size() > 0);
+        assertEquals(0, store.where(Publication.class).findAll().size());
 
         home.preferences.edit().remove("sp_project_events").commit();
         home.sendBroadcast(new Intent("com.belbelia.android.UPDATE_PROJECT"));

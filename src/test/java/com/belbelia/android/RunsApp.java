@@ -9,7 +9,7 @@ import com.belbelia.android.model.realm.v2.Project;
 import com.belbelia.android.model.realm.v2.User;
 import com.belbelia.android.server.ApiServer;
 
-import io.realm.bm;
+import io.realm.Realm;
 
 import java.time.Duration;
 import java.util.List;
@@ -37,10 +37,10 @@ public abstract class RunsApp {
         System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("belbelia.server", server.start());
         BelbeLiaApi.reset();
-        bm store = bm.n();
-        store.b();
-        store.l();
-        store.c();
+        Realm store = Realm.getDefaultInstance();
+        store.beginTransaction();
+        store.deleteAll();
+        store.commitTransaction();
         store.close();
     }
 
@@ -73,11 +73,11 @@ public abstract class RunsApp {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("ssp_token", token).commit();
         User user = BelbeLiaApi.getService(context, true).getCurrentUser().execute().body();
         List<Project> projects = BelbeLiaApi.getService(context, true).getProjects().execute().body();
-        bm store = bm.n();
-        store.b();
-        store.b(user);
-        store.a(projects);
-        store.c();
+        Realm store = Realm.getDefaultInstance();
+        store.beginTransaction();
+        store.copyToRealmOrUpdate(user);
+        store.copyToRealmOrUpdate(projects);
+        store.commitTransaction();
         store.close();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("sp_default_project", projects.get(0).getId()).commit();
         return user;

@@ -22,7 +22,7 @@ import com.belbelia.android.ui.ThemeColors;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.bm;
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,15 +45,15 @@ public class StartTest extends RunsApp {
         assertEquals(HomeActivity.class.getName(), next(LauncherActivity.class, null).getComponent().getClassName());
 
         // A user without a project is sent to onboarding, which wipes the store and preferences
-        bm store = bm.n();
-        store.b();
-        store.b(com.belbelia.android.model.realm.v2.Project.class);
-        store.c();
+        Realm store = Realm.getDefaultInstance();
+        store.beginTransaction();
+        store.delete(com.belbelia.android.model.realm.v2.Project.class);
+        store.commitTransaction();
         Intent onboarding = next(LauncherActivity.class, null);
         assertEquals(OnboardingActivity.class.getName(), onboarding.getComponent().getClassName());
         assertTrue(onboarding.getBooleanExtra("intent_clean", false));
         Robolectric.buildActivity(OnboardingActivity.class, onboarding).setup();
-        assertNull(store.a(User.class).b());
+        assertNull(store.where(User.class).findFirst());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getAll().isEmpty());
         store.close();
     }

@@ -21,7 +21,7 @@ import com.belbelia.android.ui.BaseFragment;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.bm;
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 /** J13: the you tab, profile, project switch and disconnect. */
 public class YouTest extends RunsApp {
 
-    static <E extends io.realm.cb> int stored(Class<E> type) {
-        return bm.n().a(type).a().size();
+    static <E extends io.realm.RealmModel> int stored(Class<E> type) {
+        return Realm.getDefaultInstance().where(type).findAll().size();
     }
 
     @Test
@@ -56,7 +56,7 @@ public class YouTest extends RunsApp {
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         assertEquals("1 place Bellecour", server.list("users").get(0).getAsJsonObject().get("address").getAsString());
         assertEquals("claire@example.org", server.list("users").get(0).getAsJsonObject().get("email").getAsString());
-        assertEquals("1 place Bellecour", ((User) bm.n().a(User.class).b()).getAddress());
+        assertEquals("1 place Bellecour", Realm.getDefaultInstance().where(User.class).findFirst().getAddress());
     }
 
     @Test
@@ -71,7 +71,7 @@ public class YouTest extends RunsApp {
         toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
         home.pause().stop().destroy();
         waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("0600000009", ((User) bm.n().a(User.class).b()).getCellphone());
+        assertEquals("0600000009", Realm.getDefaultInstance().where(User.class).findFirst().getCellphone());
     }
 
     @Test

@@ -100,11 +100,11 @@ public class ConversationDetailActivity extends PhotoActivity {
 					showToast(getString(R.string.error));
 					return;
 				}
-				if (response.body() == null || realm.j()) return;
+				if (response.body() == null || realm.isClosed()) return;
 
-				realm.b();
-				realm.b(response.body());
-				realm.c();
+				realm.beginTransaction();
+				realm.copyToRealmOrUpdate(response.body());
+				realm.commitTransaction();
 
 				// The input is cleared only after the server accepted and stored the message, so a
 				// failed send keeps the text.
@@ -147,9 +147,9 @@ public class ConversationDetailActivity extends PhotoActivity {
 				// Here a separate default instance is opened and closed, not the activity's realm
 				// field.
 				Realm realm = Realm.getDefaultInstance();
-				realm.b();
-				realm.b(response.body());
-				realm.c();
+				realm.beginTransaction();
+				realm.copyToRealmOrUpdate(response.body());
+				realm.commitTransaction();
 				realm.close();
 
 				final int docId = response.body().getId();
@@ -178,12 +178,12 @@ public class ConversationDetailActivity extends PhotoActivity {
 
 		if (getIntent().hasExtra("id")) {
 			int id = getIntent().getIntExtra("id", -1);
-			conversation = realm.a(Conversation.class).a("id", id).b();
+			conversation = realm.where(Conversation.class).equalTo("id", id).findFirst();
 		}
 
 		// Newest messages come first. With the reversed layout, index 0 is drawn at the bottom,
 		// which is why inserts and scrolls target position 0.
-		messages = realm.a(Message.class).a("conversation", conversation.getId()).a("postedAt", Sort.DESCENDING);
+		messages = realm.where(Message.class).equalTo("conversation", conversation.getId()).findAllSorted("postedAt", Sort.DESCENDING);
 		RealmChangeListener messagesListener = new RealmChangeListener() {
 			@Override
 			public void onChange(final Object element) {
@@ -197,7 +197,7 @@ public class ConversationDetailActivity extends PhotoActivity {
 			}
 		};
 
-		messages.a(messagesListener);
+		messages.addChangeListener(messagesListener);
 
 		setSupportActionBar(binding.toolbar);
 		setTitle(conversation.getSubject());
@@ -274,25 +274,25 @@ public class ConversationDetailActivity extends PhotoActivity {
 					return;
 				}
 
-				realm.b();
-				realm.a(response.body());
-				realm.c();
+				realm.beginTransaction();
+				realm.copyToRealmOrUpdate(response.body());
+				realm.commitTransaction();
 				adapter.notifyDataSetChanged();
 
 				binding.recyclerView.scrollToPosition(0);
 
 				// check if the last message has been read
 				if (messages.size() == 0) return;
-				if (messages.a().getReadAt() != null) return;
-				final Message lastMessage = messages.a();
+				if (messages.first().getReadAt() != null) return;
+				final Message lastMessage = messages.first();
 				// Messages sent by the current user are never marked read here.
 				if (lastMessage.getSender() == getCurrentUser2().getId()) return;
 
-				realm.b();
+				realm.beginTransaction();
 				// The read date is set locally before the server update. If that update fails,
 				// only the stack trace is printed and the local readAt stays set.
 				lastMessage.setReadAt(new Date());
-				realm.c();
+				realm.commitTransaction();
 
 				// build an array with documents ids
 				ArrayList<Integer> docIds = new ArrayList<>();
@@ -312,9 +312,9 @@ public class ConversationDetailActivity extends PhotoActivity {
 						if (!response.isSuccessful() || response.body() == null) return;
 
 						Realm realm = Realm.getDefaultInstance();
-						realm.b();
-						realm.b(response.body());
-						realm.c();
+						realm.beginTransaction();
+						realm.copyToRealmOrUpdate(response.body());
+						realm.commitTransaction();
 						realm.close();
 					}
 				};

@@ -40,7 +40,7 @@ public class GalleryFullScreenActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_gallery_fullscreen);
 
-		User currentUser = realm.a(User.class).b();
+		User currentUser = realm.where(User.class).findFirst();
 		// With no User stored, the pager gets no adapter and the screen stays empty.
 		if (currentUser == null) return;
 

@@ -29,7 +29,7 @@ import com.belbelia.android.util.ViewEffects;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.cb;
+import io.realm.RealmModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +179,7 @@ public class HomeActivity extends BaseActivity {
                             realm.beginTransaction();
                             // The write sits between begin and commit because Realm rejects writes
                             // outside a transaction.
-                            realm.b((cb) response.body());
+                            realm.copyToRealmOrUpdate(response.body());
                             realm.commitTransaction();
 
                             // download user projects
@@ -193,7 +193,7 @@ public class HomeActivity extends BaseActivity {
                                     if (response.isSuccessful() && response.body() != null) {
                                         // store user projects
                                         realm.beginTransaction();
-                                        List<Project> projects = realm.a(response.body());
+                                        List<Project> projects = realm.copyToRealmOrUpdate(response.body());
                                         realm.commitTransaction();
 
                                         // check if there is a default project

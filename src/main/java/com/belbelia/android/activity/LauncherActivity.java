@@ -21,7 +21,7 @@ public class LauncherActivity extends BaseActivity {
         // Only this package takes its theme colour from the first stored Promoter. parseColor
         // throws on a string it cannot parse.
         if (getPackageName().equals("fr.belbelia.belbelia.android")) {
-            Promoter promoter = realm.where(Promoter.class).b();
+            Promoter promoter = realm.where(Promoter.class).findFirst();
             if (promoter != null) {
                 ThemeColors.setColors(Color.parseColor(promoter.getColor()));
             }
@@ -31,8 +31,8 @@ public class LauncherActivity extends BaseActivity {
         // This local shadows the inherited realm field for the rest of the method.
         Realm realm = Realm.getDefaultInstance();
 
-        User user = realm.where(User.class).b();
-        Project selectedProject = realm.where(Project.class).b();
+        User user = realm.where(User.class).findFirst();
+        Project selectedProject = realm.where(Project.class).findFirst();
 
         Intent i;
         // Home needs both a stored user and at least one stored project. Anything else restarts

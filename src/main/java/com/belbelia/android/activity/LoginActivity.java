@@ -29,8 +29,8 @@ import com.onesignal.OneSignal;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.bm;
-import io.realm.cb;
+import io.realm.Realm;
+import io.realm.RealmModel;
 
 import java.util.List;
 
@@ -100,9 +100,9 @@ public class LoginActivity extends BaseActivity {
                                 .putString("sp_generic_color", promoter.getColor())
                                 .apply();
 
-                        realm.b();
-                        realm.b(promoter);
-                        realm.c();
+                        realm.beginTransaction();
+                        realm.copyToRealmOrUpdate(promoter);
+                        realm.commitTransaction();
                         // Color.parseColor throws on a string it cannot parse, so getColor must
                         // hold a value like "#RRGGBB".
                         ThemeColors.setColors(Color.parseColor(promoter.getColor()));
@@ -129,9 +129,9 @@ public class LoginActivity extends BaseActivity {
                                                 .putString("sp_generic_color", promoter.getColor())
                                                 .apply();
 
-                                        realm.b();
-                                        realm.b(promoter);
-                                        realm.c();
+                                        realm.beginTransaction();
+                                        realm.copyToRealmOrUpdate(promoter);
+                                        realm.commitTransaction();
                                         ThemeColors.setColors(Color.parseColor(promoter.getColor()));
 
                                         loginWithUser();
@@ -206,9 +206,9 @@ public class LoginActivity extends BaseActivity {
                             else {
                                 // The user is stored even when the e-mail check below stops the
                                 // chain.
-                                realm.b();
-                                realm.b((cb) response.body());
-                                realm.c();
+                                realm.beginTransaction();
+                                realm.copyToRealmOrUpdate(response.body());
+                                realm.commitTransaction();
 
                                 // The account has no e-mail yet: ask for one before going on
                                 if (response.body().getEmail() == null || response.body().getEmail().length() == 0) {
@@ -246,10 +246,10 @@ public class LoginActivity extends BaseActivity {
                                         // ssp_token, are wiped.
                                         if (response.body().size() == 0) {
                                             // No project: wipe the local data and the preferences
-                                            bm tmpRealm = bm.n();
-                                            tmpRealm.b();
-                                            tmpRealm.l();
-                                            tmpRealm.c();
+                                            Realm tmpRealm = Realm.getDefaultInstance();
+                                            tmpRealm.beginTransaction();
+                                            tmpRealm.deleteAll();
+                                            tmpRealm.commitTransaction();
                                             tmpRealm.close();
 
                                             PreferenceManager.getDefaultSharedPreferences(LoginActivity.this).edit().clear().apply();
@@ -259,12 +259,12 @@ public class LoginActivity extends BaseActivity {
                                             showToast(getString(R.string.error_no_project));
                                         }
                                         else {
-                                            realm.b();
+                                            realm.beginTransaction();
                                             // The stored list returned by realm.a is used, not the
                                             // response body. Its first project becomes
                                             // sp_default_project.
-                                            final List<Project> list = realm.a(response.body());
-                                            realm.c();
+                                            final List<Project> list = realm.copyToRealmOrUpdate(response.body());
+                                            realm.commitTransaction();
 
                                             if (list.size() > 0)
                                                 PreferenceManager.getDefaultSharedPreferences(LoginActivity.this).edit()

@@ -16,7 +16,7 @@ import com.belbelia.android.ui.BaseActivity;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.bm;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -75,10 +75,10 @@ public class OnboardingActivity extends BaseActivity {
         // the same wipe LoginActivity does for an account without projects.
         boolean clean = getIntent().getBooleanExtra("intent_clean", false);
         if (clean) {
-            bm tmpRealm = bm.n();
-            tmpRealm.b();
-            tmpRealm.l();
-            tmpRealm.c();
+            Realm tmpRealm = Realm.getDefaultInstance();
+            tmpRealm.beginTransaction();
+            tmpRealm.deleteAll();
+            tmpRealm.commitTransaction();
             tmpRealm.close();
             PreferenceManager.getDefaultSharedPreferences(this).edit().clear().apply();
         }

@@ -20,8 +20,8 @@ import com.belbelia.android.util.RealmIntegerListAdapter;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.by;
-import io.realm.cc;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -93,7 +93,7 @@ public final class BelbeLiaApi {
             ExclusionStrategy realmExclusionStrategy = new ExclusionStrategy() {
                 @Override
                 public boolean shouldSkipField(FieldAttributes f) {
-                    return f.getDeclaringClass().equals(cc.class);
+                    return f.getDeclaringClass().equals(RealmObject.class);
                 }
 
                 @Override
@@ -107,7 +107,7 @@ public final class BelbeLiaApi {
             Gson gson = new GsonBuilder()
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                     .setExclusionStrategies(realmExclusionStrategy)
-                    .registerTypeAdapter(new com.google.gson.reflect.TypeToken<by<RealmInteger>>(){}.getType(), new RealmIntegerListAdapter())
+                    .registerTypeAdapter(new com.google.gson.reflect.TypeToken<RealmList<RealmInteger>>(){}.getType(), new RealmIntegerListAdapter())
                     .create();
 
             Retrofit retrofit = new Retrofit.Builder()

@@ -41,11 +41,11 @@ final class ConversationsCallback implements Callback<List<Conversation>> {
 
         // Store conversations
 
-        fragment.realm.b();
+        fragment.realm.beginTransaction();
 
         // Stored before the list and adapters are updated below, so they read the new data.
-        fragment.realm.a(response.body());
-        fragment.realm.c();
+        fragment.realm.copyToRealmOrUpdate(response.body());
+        fragment.realm.commitTransaction();
 
         // Update UI
 

@@ -35,7 +35,6 @@ import fr.verrecchia.belbelia.android.R;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.al;
 
 /**
  * Home tab that lists conversations, with a slide-up panel of the current project's referents for
@@ -103,11 +102,11 @@ public final class ConversationsFragment extends BaseFragment
         setHasOptionsMenu(true);
 
         // Referents of the current project only, leaving out users flagged unreachable.
-        referents = realm.a(ProjectReferent.class).a("project", Integer.valueOf(getCurrentProject().getId())).a("user.unreachable", Boolean.FALSE).a();
+        referents = realm.where(ProjectReferent.class).equalTo("project", Integer.valueOf(getCurrentProject().getId())).equalTo("user.unreachable", Boolean.FALSE).findAll();
 
         // Newest last message first; positions used by openConversation index this sorted order.
-        conversations = realm.a(Conversation.class).a("lastMessage.postedAt", Sort.DESCENDING);
-        conversations.a(new ConversationsChangeListener(this));
+        conversations = realm.where(Conversation.class).findAllSorted("lastMessage.postedAt", Sort.DESCENDING);
+        conversations.addChangeListener(new ConversationsChangeListener(this));
 
         conversationsLayoutManager = new LinearLayoutManager(activity);
         // The names are crossed: contactRecycler shows conversations and conversationsRecycler
@@ -251,7 +250,7 @@ public final class ConversationsFragment extends BaseFragment
     void openConversation(int position)
     {
         // position must be within the size of the sorted conversations results.
-        Conversation conversation = (Conversation) ((al) conversations).a(position);
+        Conversation conversation = conversations.get(position);
         Intent i = new Intent(activity, ConversationDetailActivity.class);
         i.putExtra("id", conversation.getId());
         // Request code 110, the same one CreateConversationCallback uses when it opens the detail
@@ -316,7 +315,7 @@ public final class ConversationsFragment extends BaseFragment
     {
         super.trackScreen();
 
-        // When m() is false, the call is deferred and onCreateView replays it through
+        // When isAdded() is false, the call is deferred and onCreateView replays it through
         // pendingRefresh.
         if (!isAdded())
         {

@@ -9,7 +9,7 @@ import com.belbelia.android.model.realm.v2.Conversation;
 import fr.verrecchia.belbelia.android.R;
 
 import io.realm.Realm;
-import io.realm.cb;
+import io.realm.RealmModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,7 +30,7 @@ final class CreateConversationCallback implements Callback<Conversation>
     @Override
     public final void onFailure(Call<Conversation> call, Throwable t)
     {
-        // The loading indicator is only touched while m() holds and the activity is set.
+        // The loading indicator is only touched while isAdded() holds and the activity is set.
         if (fragment.isAdded() && fragment.activity != null)
         {
             fragment.activity.hideLoading();
@@ -56,11 +56,11 @@ final class CreateConversationCallback implements Callback<Conversation>
         {
             // A Realm instance opened just for this write and closed right after, before the
             // detail screen is opened with the conversation's id.
-            Realm realm = Realm.n();
+            Realm realm = Realm.getDefaultInstance();
 
-            realm.b();
-            realm.b((cb) response.body());
-            realm.c();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(response.body());
+            realm.commitTransaction();
             realm.close();
 
             Intent i = new Intent(fragment.activity, ConversationDetailActivity.class);

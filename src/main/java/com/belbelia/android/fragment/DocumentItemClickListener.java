@@ -9,7 +9,6 @@ import com.belbelia.android.activity.PDFActivity;
 import com.belbelia.android.model.realm.v2.Document;
 import com.belbelia.android.util.ImageUtils;
 
-import io.realm.al;
 
 final class DocumentItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -25,7 +24,7 @@ final class DocumentItemClickListener implements AdapterView.OnItemClickListener
     {
         // position indexes the documents results directly, in the same order the adapter shows
         // them.
-        Document document = (Document) ((al) fragment.documents).a(position);
+        Document document = fragment.documents.get(position);
 
         // The gallery URL uses size 5 and is only used for non-PDF documents.
         String imageUrl = ImageUtils.buildImageUrl(5, document.getFileWebPath(), false);

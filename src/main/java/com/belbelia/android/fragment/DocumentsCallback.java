@@ -21,8 +21,8 @@ final class DocumentsCallback implements Callback<List<Document>>
     @Override
     public final void onFailure(Call<List<Document>> call, Throwable t)
     {
-        // The loading indicator is only touched while the fragment passes m() and !n() and has a
-        // j().
+        // The loading indicator is only touched while the fragment passes isAdded() and
+        // !isDetached() and has getActivity().
         if (fragment.isAdded() && fragment.getActivity() != null && !fragment.isDetached())
         {
             fragment.activity.hideLoading();
@@ -45,11 +45,11 @@ final class DocumentsCallback implements Callback<List<Document>>
             // the cache stale and the next load fetches again.
             BelbeLiaApi.saveTimestamp(fragment.preferences, "sp_pratical_documents");
 
-            fragment.realm.b();
+            fragment.realm.beginTransaction();
             // The fetched list is written inside a transaction on the fragment's Realm, and the
             // grid is refreshed after the commit.
-            fragment.realm.a(response.body());
-            fragment.realm.c();
+            fragment.realm.copyToRealmOrUpdate(response.body());
+            fragment.realm.commitTransaction();
 
             fragment.adapter.notifyDataSetChanged();
         }

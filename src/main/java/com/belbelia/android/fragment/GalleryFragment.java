@@ -114,7 +114,7 @@ public class GalleryFragment extends BaseFragment {
 
         // Both lists get one entry per picture, in the same order, which keeps the indexes
         // aligned.
-        List<Picture> modPictures = realm.a(Picture.class).a("moderate", Boolean.TRUE).a();
+        List<Picture> modPictures = realm.where(Picture.class).equalTo("moderate", Boolean.TRUE).findAll();
         for (Picture picture : modPictures) {
             fullPaths.add(ImageUtils.buildImageUrl(7, picture.getFileWebPath(), true));
             thumbPaths.add(ImageUtils.buildImageUrl(6, picture.getFileWebPath(), false));
@@ -198,7 +198,7 @@ public class GalleryFragment extends BaseFragment {
                 fullPaths.clear();
                 thumbPaths.clear();
 
-                List<Picture> pictures = realm.a(Picture.class).a("moderate", Boolean.TRUE).a();
+                List<Picture> pictures = realm.where(Picture.class).equalTo("moderate", Boolean.TRUE).findAll();
                 for (Picture picture : pictures) {
                     fullPaths.add(ImageUtils.buildImageUrl(7, picture.getFileWebPath(), true));
                     thumbPaths.add(ImageUtils.buildImageUrl(6, picture.getFileWebPath(), false));
@@ -215,16 +215,16 @@ public class GalleryFragment extends BaseFragment {
                             return;
                         }
 
-                        realm.b();
-                        realm.a(response.body());
-                        realm.c();
+                        realm.beginTransaction();
+                        realm.copyToRealmOrUpdate(response.body());
+                        realm.commitTransaction();
 
                         // The lists are rebuilt only after the response body has been passed to
                         // realm, so they can include the new pictures.
                         fullPaths.clear();
                         thumbPaths.clear();
 
-                        List<Picture> modPics = realm.a(Picture.class).a("moderate", Boolean.TRUE).a();
+                        List<Picture> modPics = realm.where(Picture.class).equalTo("moderate", Boolean.TRUE).findAll();
                         for (Picture picture : modPics) {
                             fullPaths.add(ImageUtils.buildImageUrl(7, picture.getFileWebPath(), true));
                             thumbPaths.add(ImageUtils.buildImageUrl(6, picture.getFileWebPath(), false));

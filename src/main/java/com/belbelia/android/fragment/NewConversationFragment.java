@@ -61,7 +61,7 @@ public final class NewConversationFragment extends BaseFragment
         {
             // Takes the first matching referent. When none matches, project stays null and the
             // title is left unchanged.
-            project = realm.a(ProjectReferent.class).a("id", Integer.valueOf(getArguments().getInt("projectReferentId"))).b();
+            project = realm.where(ProjectReferent.class).equalTo("id", Integer.valueOf(getArguments().getInt("projectReferentId"))).findFirst();
 
             if (project != null)
             {

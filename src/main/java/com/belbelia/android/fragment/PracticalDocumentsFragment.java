@@ -48,8 +48,8 @@ public final class PracticalDocumentsFragment extends BaseFragment
 
         // Every stored Document, with no project filter. The change listener redraws the grid when
         // they change.
-        documents = realm.a(Document.class).a();
-        documents.a(new DocumentsChangeListener(this));
+        documents = realm.where(Document.class).findAll();
+        documents.addChangeListener(new DocumentsChangeListener(this));
 
         adapter = new DocumentAdapter(activity, documents);
         binding.gridView.setAdapter(adapter);

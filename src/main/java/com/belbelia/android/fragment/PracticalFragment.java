@@ -39,8 +39,8 @@ public final class PracticalFragment extends BaseFragment {
     private HomeActivity activity;
 
     /**
-     * Set when trackScreen runs while m() is false. createView replays the call once and clears
-     * the flag.
+     * Set when trackScreen runs while isAdded() is false. onCreateView replays the call once and
+     * clears the flag.
      */
     private boolean pendingRefresh = false;
 

@@ -54,8 +54,8 @@ public final class PracticalServicesFragment extends BaseFragment {
 
         activity = (HomeActivity) getActivity();
 
-        services = realm.a(Service.class).a();
-        services.a(new ServicesChangeListener(this));
+        services = realm.where(Service.class).findAll();
+        services.addChangeListener(new ServicesChangeListener(this));
 
         adapter = new ServiceAdapter(activity, services);
         binding.gridView.setAdapter(adapter);

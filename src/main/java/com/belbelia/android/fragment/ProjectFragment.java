@@ -35,7 +35,6 @@ import fr.verrecchia.belbelia.android.R;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.al;
 
 import java.util.List;
 
@@ -63,7 +62,7 @@ public final class ProjectFragment extends BaseFragment {
     private boolean pendingRefresh = false;
 
     /**
-     * Registered in q() and unregistered in r(). Those two calls must stay paired, since
+     * Registered in onResume() and unregistered in onPause(). Those two calls must stay paired, since
      * unregisterReceiver throws for a receiver that is not registered.
      */
     private BroadcastReceiver updateReceiver = new ProjectUpdateReceiver(this);
@@ -115,11 +114,11 @@ public final class ProjectFragment extends BaseFragment {
             activity.showEmptyGallery();
         } else if (position > 1) {
             // Publications start after the first two rows
-            Publication news = (Publication) ((al) publications).a(position - 2);
+            Publication news = publications.get(position - 2);
             // Publications with no media open nothing.
             if (news.getMedias().size() > 0) {
                 String imageUrl = ImageUtils.buildImageUrl(7, ((Image) news.getMedias()
-                                                                  .b())
+                                                                  .first())
                                                                   .getFileWebPath(), true);
                 activity.showGallery(imageUrl);
             }
@@ -145,8 +144,8 @@ public final class ProjectFragment extends BaseFragment {
         activity = (HomeActivity) getActivity();
 
         // Sorted by newsDate, newest first; openItem and the adapter both index this order.
-        publications = realm.a(Publication.class).a("newsDate", Sort.DESCENDING);
-        publications.a(new PublicationsChangeListener(this));
+        publications = realm.where(Publication.class).findAllSorted("newsDate", Sort.DESCENDING);
+        publications.addChangeListener(new PublicationsChangeListener(this));
 
         String drawableName = getString(R.string.backgroundImage);
         int imgId = getResources().getIdentifier(drawableName, "drawable", activity.getPackageName());
@@ -309,7 +308,7 @@ public final class ProjectFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
 
-        // Mirrors the registration in q().
+        // Mirrors the registration in onResume().
         getActivity().unregisterReceiver(updateReceiver);
     }
 }

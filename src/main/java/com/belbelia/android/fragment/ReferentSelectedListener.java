@@ -3,7 +3,6 @@ package com.belbelia.android.fragment;
 import com.belbelia.android.model.realm.v2.ProjectReferent;
 import com.belbelia.android.project.ContactClickListener;
 
-import io.realm.al;
 
 /**
  * A referent has been selected in the list of
@@ -24,6 +23,6 @@ final class ReferentSelectedListener implements ContactClickListener {
         fragment.toggleSlidePanel();
         // The position is shifted down by one before the lookup, so list position 1 maps to index
         // 0. The panel is toggled before the conversation starts.
-        fragment.activity.showProject((ProjectReferent) ((al) fragment.referents).a(position - 1));
+        fragment.activity.showProject(fragment.referents.get(position - 1));
     }
 }

@@ -38,7 +38,7 @@ final class ReferentsCallback implements Callback<List<Person>> {
 
         // Store new data
 
-        fragment.realm.b();
+        fragment.realm.beginTransaction();
 
         // Every returned person is marked as a referent. Each gets a visible ProjectReferent with
         // the person's own id, tied to the current project, which must be non-null.
@@ -52,12 +52,12 @@ final class ReferentsCallback implements Callback<List<Person>> {
             pr.setProject(fragment.getCurrentProject().getId());
             pr.setHide(false);
             pr.setUser(p);
-            fragment.realm.b(pr);
+            fragment.realm.copyToRealmOrUpdate(pr);
         }
 
         // The persons are passed after the loop, so the referent flag set there is included.
-        fragment.realm.a(response.body());
-        fragment.realm.c();
+        fragment.realm.copyToRealmOrUpdate(response.body());
+        fragment.realm.commitTransaction();
 
         // Refresh data
 

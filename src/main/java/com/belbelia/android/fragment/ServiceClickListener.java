@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.belbelia.android.model.realm.v2.Service;
 
-import io.realm.al;
 
 /**
  * Passes the clicked service's title and description to showChat. The position indexes
@@ -21,7 +20,7 @@ final class ServiceClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        outer.activity.showChat(((Service) ((al) outer.services).a(position)).getTitle(),
-                                ((Service) ((al) outer.services).a(position)).getDescription());
+        outer.activity.showChat(outer.services.get(position).getTitle(),
+                                outer.services.get(position).getDescription());
     }
 }

@@ -38,10 +38,10 @@ final class ServicesCallback implements Callback<List<Service>> {
         if (BelbeLiaApi.checkResponse(response, outer.activity)) {
             // Marks the cache fresh for the isStale check in createView.
             BelbeLiaApi.saveTimestamp(outer.preferences, "sp_pratical_services");
-            outer.realm.b();
-            outer.realm.a(Service.class).a().b();
-            outer.realm.a(response.body());
-            outer.realm.c();
+            outer.realm.beginTransaction();
+            outer.realm.where(Service.class).findAll().deleteAllFromRealm();
+            outer.realm.copyToRealmOrUpdate(response.body());
+            outer.realm.commitTransaction();
             // The grid is notified here as well as through ServicesChangeListener.
             outer.adapter.notifyDataSetChanged();
         }

@@ -33,9 +33,9 @@ final class TimelineCallback implements Callback<List<Publication>> {
         // Only an accepted response is stored and marks the cache fresh.
         if (BelbeLiaApi.checkResponse(response, outer.activity)) {
             BelbeLiaApi.saveTimestamp(outer.preferences, "sp_project_events");
-            outer.realm.b();
-            outer.realm.a(response.body());
-            outer.realm.c();
+            outer.realm.beginTransaction();
+            outer.realm.copyToRealmOrUpdate(response.body());
+            outer.realm.commitTransaction();
             outer.hideLoading();
             // Runs after the save, so a publication id waiting in HomeActivity.tabTitle can match
             // the new rows.

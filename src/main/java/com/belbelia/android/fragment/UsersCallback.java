@@ -36,14 +36,14 @@ final class UsersCallback implements Callback<List<Person>> {
 
         // Store data
 
-        fragment.realm.b();
+        fragment.realm.beginTransaction();
         // Each person is marked as not a referent before being passed on, so the flag is set when
         // they are stored.
         for (Person p : response.body()) {
             p.setReferent(false);
         }
-        fragment.realm.a(response.body());
-        fragment.realm.c();
+        fragment.realm.copyToRealmOrUpdate(response.body());
+        fragment.realm.commitTransaction();
         fragment.loadReferents();
     }
 

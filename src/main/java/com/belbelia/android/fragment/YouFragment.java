@@ -40,10 +40,9 @@ import com.belbelia.android.ui.ThemeColors;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.al;
-import io.realm.bm;
-import io.realm.cb;
-import io.realm.ci;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.OrderedRealmCollection;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -130,10 +129,10 @@ public final class YouFragment extends BaseFragment {
                                 // Every stored object and then every shared preference is wiped
                                 // before onboarding starts, so no user or project survives the
                                 // sign-out.
-                                realm.b();
-                                realm.l(); // Delete all realm objects
+                                realm.beginTransaction();
+                                realm.deleteAll(); // Delete all realm objects
 
-                                realm.c();
+                                realm.commitTransaction();
                                 preferences.edit().clear().apply();
 
                                 Intent i = new Intent(activity, OnboardingActivity.class);
@@ -153,7 +152,7 @@ public final class YouFragment extends BaseFragment {
         binding.disconnect.setTextColor(ThemeColors.colorPrimary);
 
         // Projects (Groups) list
-        final ci projects = realm.a(Project.class).a();
+        final OrderedRealmCollection<Project> projects = realm.where(Project.class).findAll();
 
         // With zero or one project there is nothing to switch to, so the whole section is hidden.
         if (projects.size() <= 1) {
@@ -168,7 +167,7 @@ public final class YouFragment extends BaseFragment {
             binding.projectsLayout.removeAllViews();
 
             for (int i = 0; i < projects.size(); i++) {
-                final Project project = (Project) ((al) projects).a(i);
+                final Project project = projects.get(i);
 
                 YouProjectBinding youProjectBinding = YouProjectBinding.inflate(getLayoutInflater(), null, false);
 
@@ -195,17 +194,17 @@ public final class YouFragment extends BaseFragment {
                         // Only the listed classes are emptied. User and Project are not in the
                         // list, so the account and the project list stay while the rest of the
                         // previous project's data goes.
-                        realm.b();
-                        realm.b(Conversation.class);
-                        realm.b(Document.class);
-                        realm.b(Message.class);
-                        realm.b(Person.class);
-                        realm.b(Picture.class);
-                        realm.b(ProjectReferent.class);
-                        realm.b(Publication.class);
-                        realm.b(RealmInteger.class);
-                        realm.b(Service.class);
-                        realm.c();
+                        realm.beginTransaction();
+                        realm.delete(Conversation.class);
+                        realm.delete(Document.class);
+                        realm.delete(Message.class);
+                        realm.delete(Person.class);
+                        realm.delete(Picture.class);
+                        realm.delete(ProjectReferent.class);
+                        realm.delete(Publication.class);
+                        realm.delete(RealmInteger.class);
+                        realm.delete(Service.class);
+                        realm.commitTransaction();
 
                         // HomeActivity is restarted in a fresh task so every screen is rebuilt
                         // after the switch.
@@ -290,10 +289,10 @@ public final class YouFragment extends BaseFragment {
                             if (BelbeLiaApi.checkResponse(response, activity)) {
                                 // This local realm shadows the fragment's field; it is opened only
                                 // for this write and closed right after it.
-                                bm realm = bm.n();
-                                realm.b();
-                                realm.b((cb) response.body());
-                                realm.c();
+                                Realm realm = Realm.getDefaultInstance();
+                                realm.beginTransaction();
+                                realm.copyToRealmOrUpdate(response.body());
+                                realm.commitTransaction();
                                 realm.close();
 
                                 activity.showToast(activity.getString(R.string.youvc_saved));

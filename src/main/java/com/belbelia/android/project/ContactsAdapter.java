@@ -15,8 +15,7 @@ import com.belbelia.android.util.ViewEffects;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.al;
-import io.realm.ci;
+import io.realm.OrderedRealmCollection;
 
 /**
  * Row 0 is a header and contacts start at row 1, so contact index = row - 1.
@@ -24,11 +23,11 @@ import io.realm.ci;
 public final class ContactsAdapter extends RecyclerView.Adapter {
 
     private Context context;
-    private ci<ProjectReferent> contacts;
+    private OrderedRealmCollection<ProjectReferent> contacts;
 
     private ContactClickListener listener;
 
-    public ContactsAdapter(Context context, ci<ProjectReferent> contacts, ContactClickListener listener) {
+    public ContactsAdapter(Context context, OrderedRealmCollection<ProjectReferent> contacts, ContactClickListener listener) {
         this.context = context;
         this.contacts = contacts;
 
@@ -54,7 +53,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
         if (position > 0) {
 
             // Subtracts one to skip the header: row 1 reads contact 0.
-            ProjectReferent contact = (ProjectReferent) ((al) contacts).a(position - 1);
+            ProjectReferent contact = contacts.get(position - 1);
             holder.setListener(this.listener);
 
             // Even rows are white and odd rows value4; with the header at 0, the first contact

@@ -16,9 +16,8 @@ import com.belbelia.android.util.ImageUtils;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.al;
-import io.realm.bm;
-import io.realm.ci;
+import io.realm.Realm;
+import io.realm.OrderedRealmCollection;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -32,11 +31,11 @@ public final class ConversationsAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private User currentUser;
-    private ci<Conversation> conversations;
+    private OrderedRealmCollection<Conversation> conversations;
 
     private ConversationClickListener listener;
 
-    public ConversationsAdapter(Context context, User currentUser, ci<Conversation> conversations, ConversationClickListener listener) {
+    public ConversationsAdapter(Context context, User currentUser, OrderedRealmCollection<Conversation> conversations, ConversationClickListener listener) {
         this.context = context;
         this.currentUser = currentUser;
 
@@ -51,7 +50,7 @@ public final class ConversationsAdapter extends RecyclerView.Adapter {
         Conversation conversation;
 
         for (int i = 0; i < this.conversations.size(); i++) {
-            conversation = (Conversation) ((al) this.conversations).a(i);
+            conversation = this.conversations.get(i);
             if (conversation.getId() == id) {
                 return i;
             }
@@ -69,7 +68,7 @@ public final class ConversationsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ConversationViewHolder holder = (ConversationViewHolder) viewHolder;
 
-        Conversation conversation = (Conversation) ((al) this.conversations).a(position);
+        Conversation conversation = this.conversations.get(position);
         holder.setListener(this.listener);
 
         // Alternates white and value4 per row, starting with white at row 0.
@@ -129,10 +128,10 @@ public final class ConversationsAdapter extends RecyclerView.Adapter {
             holder.date.setText("");
         }
 
-        bm realm = bm.n();
+        Realm realm = Realm.getDefaultInstance();
         // The avatar comes from the Person whose id equals the conversation's promoter id; if none
         // is found, the image is cleared.
-        final Person receiver = (Person) realm.a(Person.class).a("id", Integer.valueOf(conversation.getPromoterId())).b();
+        final Person receiver = realm.where(Person.class).equalTo("id", Integer.valueOf(conversation.getPromoterId())).findFirst();
         if (receiver != null && receiver.getAvatar() != null) {
             String userImage = ImageUtils.buildImageUrl(1, receiver.getAvatar().getFileWebPath(), false);
             Glide.with(this.context).load(userImage).asBitmap().centerCrop().into(holder.avatar);

@@ -14,8 +14,7 @@ import com.belbelia.android.util.ImageUtils;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.al;
-import io.realm.ci;
+import io.realm.OrderedRealmCollection;
 
 /**
  * List adapter showing a thumbnail and original file name for each document.
@@ -26,7 +25,7 @@ public final class DocumentAdapter extends BaseAdapter {
     private Context context;
 
     /** Data */
-    private ci<Document> documents;
+    private OrderedRealmCollection<Document> documents;
 
     /**
      * Constructor for the document inner adapter.
@@ -34,7 +33,7 @@ public final class DocumentAdapter extends BaseAdapter {
      * @param context           Application context
      * @param documents         Documents list
      */
-    public DocumentAdapter(Context context, ci<Document> documents) {
+    public DocumentAdapter(Context context, OrderedRealmCollection<Document> documents) {
         this.context = context;
         this.documents = documents;
     }
@@ -46,7 +45,7 @@ public final class DocumentAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return (Document) ((al) this.documents).a(i);
+        return this.documents.get(i);
     }
 
     @Override
@@ -58,7 +57,7 @@ public final class DocumentAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         DocumentViewHolder holder;
 
-        final Document document = (Document) ((al) this.documents).a(i);
+        final Document document = this.documents.get(i);
         if (view == null) {
             // The context must be an Activity because its layout inflater is used here.
             view = ((Activity)context).getLayoutInflater().inflate(R.layout.layout_practical_document, viewGroup, false);

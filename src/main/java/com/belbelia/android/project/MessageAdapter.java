@@ -27,8 +27,7 @@ import com.belbelia.android.util.ViewEffects;
 import fr.verrecchia.belbelia.android.R;
 
 import io.realm.Realm;
-import io.realm.al;
-import io.realm.ci;
+import io.realm.OrderedRealmCollection;
 
 /**
  * Shows each message as a right-hand bubble when the current user sent it, or a left-hand bubble
@@ -40,7 +39,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
     /** Current user */
     private User user;
     /** Messages list */
-    private ci<Message> messages;
+    private OrderedRealmCollection<Message> messages;
     /** Listener for document clicks */
     private DocumentClickListener listener;
 
@@ -61,7 +60,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
      * @param messages      Messages list
      * @param listener      DocumentClickListener
      */
-    public MessageAdapter(Context context, User user, ci<Message> messages, DocumentClickListener listener) {
+    public MessageAdapter(Context context, User user, OrderedRealmCollection<Message> messages, DocumentClickListener listener) {
         this.context = context;
         this.user = user;
         this.messages = messages;
@@ -83,10 +82,10 @@ public final class MessageAdapter extends RecyclerView.Adapter {
         holder.setListener(listener);
 
         // Populate the view
-        Message message = (Message) ((al) messages).a(i);
+        Message message = messages.get(i);
         // For a message that is no longer valid, nothing is rebound.
         if (message.isValid()) {
-            Realm realm = Realm.n();
+            Realm realm = Realm.getDefaultInstance();
             // A message goes on the right only when its sender equals the current user's id. Every
             // other sender goes on the left.
             if (message.getSender() == user.getId()) {
@@ -163,7 +162,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
                     holder.rightLayout.addView(iv, params);
 
                     // The lookup is null when no Document with this id is stored locally.
-                    final Document document = realm.a(Document.class).a("id", realmInteger.getValue()).b();
+                    final Document document = realm.where(Document.class).equalTo("id", realmInteger.getValue()).findFirst();
                     if (document != null) {
                         // Click listener
                         iv.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +215,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 
                 // With no matching Person, or a Person without an avatar, the left avatar is
                 // hidden.
-                Person sender = realm.a(Person.class).a("id", (int)message.getSender()).b();
+                Person sender = realm.where(Person.class).equalTo("id", (int)message.getSender()).findFirst();
                 if (sender != null && sender.getAvatar() != null) {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)holder.leftDate.getLayoutParams();
                     params.leftMargin = (int)context.getResources().getDimension(R.dimen.message_left_date_margin_left);
@@ -253,7 +252,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
                     params.setMargins(0, 0, 0, (int)context.getResources().getDimension(R.dimen.message_padding_top));
                     holder.leftLayout.addView(iv, params);
 
-                    final Document document = realm.a(Document.class).a("id", realmInteger.getValue()).b();
+                    final Document document = realm.where(Document.class).equalTo("id", realmInteger.getValue()).findFirst();
                     if (document != null) {
                         // Click listener
                         iv.setOnClickListener(new View.OnClickListener() {

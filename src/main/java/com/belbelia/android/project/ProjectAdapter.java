@@ -27,9 +27,8 @@ import com.belbelia.android.util.ViewEffects;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.al;
-import io.realm.bm;
-import io.realm.ci;
+import io.realm.Realm;
+import io.realm.OrderedRealmCollection;
 
 import java.util.Date;
 import java.util.regex.Matcher;
@@ -46,12 +45,12 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 
 	private ItemClickListener positionListener;
 	private User user;
-	private ci<Publication> publications;
+	private OrderedRealmCollection<Publication> publications;
 	boolean counterAnimating = false;
 	static int animationDelay = 2500;
 	long startTime = 0;
 
-	public ProjectAdapter (BaseActivity paramActivity, User paramUser, Project paramProject, ci<Publication> paramPublications, ItemClickListener clickListener) {
+	public ProjectAdapter (BaseActivity paramActivity, User paramUser, Project paramProject, OrderedRealmCollection<Publication> paramPublications, ItemClickListener clickListener) {
 		this.activity = paramActivity;
 		this.user = paramUser;
 		this.project = paramProject;
@@ -122,8 +121,8 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 
 			int identifierDisplayDeliveryTimer = activity.getResources().getIdentifier("ProjectVCDisplayCounter", "string", activity.getPackageName());
 			displayDeliveryTimer = identifierDisplayDeliveryTimer == 0 || !activity.getString(identifierDisplayDeliveryTimer).equals("false");
-			final bm realm = bm.n();
-			final Promoter promoter = (Promoter) realm.a(Promoter.class).b();
+			final Realm realm = Realm.getDefaultInstance();
+			final Promoter promoter = realm.where(Promoter.class).findFirst();
 			final String logoUrl = promoter != null ? ImageUtils.buildImageUrl(2, promoter.getLogo().getFileWebPath(), false) : "";
 			if (promoter != null) {
 				displayDeliveryTimer = promoter.getHomePage().isDisplayDeliveryTimer();
@@ -246,7 +245,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 	public final int indexOfPublication (int id) {
 		int count = 0;
 		while (count < publications.size()) {
-			if (((Publication) ((al) publications).a(count)).getId() == id)
+			if (publications.get(count).getId() == id)
 				return count + 2;
 			count++;
 		}
@@ -286,7 +285,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 			return 0;
 		else if (position == 1)
 			return 1;
-		else if (((Publication) ((al) publications).a(position - 2)).getMedias().size() > 0)
+		else if (publications.get(position - 2).getMedias().size() > 0)
 			return 2;
 		else
 			return 3;
@@ -365,7 +364,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 			genericHolder.topIcon.setText(activity.getString(R.string.font_photo));
 
 		else {
-			Publication pub = (Publication) ((al) publications).a(position - 2);
+			Publication pub = publications.get(position - 2);
 
 			switch (pub.getPublicationCategory()) {
 				case 1:
@@ -395,7 +394,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 
 			// row type image
 			if (pub.getMedias() != null && pub.getMedias().size() > 0) {
-				String url = ImageUtils.buildImageUrl(5, ((Image) pub.getMedias().b()).getFileWebPath(), false);
+				String url = ImageUtils.buildImageUrl(5, pub.getMedias().first().getFileWebPath(), false);
 
 				Glide.with(activity).load(url).centerCrop().crossFade().into(genericHolder.rowImage);
 

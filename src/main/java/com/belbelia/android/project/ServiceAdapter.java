@@ -14,8 +14,7 @@ import com.belbelia.android.util.ImageUtils;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.al;
-import io.realm.ci;
+import io.realm.OrderedRealmCollection;
 
 /**
  * List adapter showing an icon and title for each service.
@@ -26,7 +25,7 @@ public final class ServiceAdapter extends BaseAdapter {
     private Context context;
 
     /** Data */
-    private ci<Service> services;
+    private OrderedRealmCollection<Service> services;
 
     /**
      * Constructor for the service inner adapter.
@@ -34,7 +33,7 @@ public final class ServiceAdapter extends BaseAdapter {
      * @param context           Application context
      * @param services          Service list
      */
-    public ServiceAdapter(Context context, ci<Service> services) {
+    public ServiceAdapter(Context context, OrderedRealmCollection<Service> services) {
         this.context = context;
         this.services = services;
     }
@@ -46,7 +45,7 @@ public final class ServiceAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return (Service) ((al) this.services).a(i);
+        return this.services.get(i);
     }
 
     @Override
@@ -58,7 +57,7 @@ public final class ServiceAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         ServiceViewHolder holder;
 
-        final Service service = (Service) ((al) this.services).a(i);
+        final Service service = this.services.get(i);
         if (view == null) {
             // The context must be an Activity because its layout inflater is used here.
             view = ((Activity)context).getLayoutInflater().inflate(R.layout.layout_practical_service, viewGroup, false);

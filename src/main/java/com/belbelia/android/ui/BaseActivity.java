@@ -27,8 +27,8 @@ import com.belbelia.android.model.realm.v2.User;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.bm;
-import io.realm.bs;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 
 public class BaseActivity extends AppCompatActivity {
 	private ProgressDialog progressDialog;
@@ -36,19 +36,19 @@ public class BaseActivity extends AppCompatActivity {
 	private BelbeLiaApplication app;
 	User currentUser;
 	Project currentProject;
-	public bm realm;
+	public Realm realm;
 	public SharedPreferences preferences;
 	private int statusBarColor = -1;
 	private boolean destroyed = false;
-	private bs<User> userListener = new bs<User>() {
+	private RealmChangeListener<User> userListener = new RealmChangeListener<User>() {
 		@Override
-		public void a(User user) {
+		public void onChange(User user) {
 			currentUser = user;
 		}
     };
-	private bs<Project> projectListener = new bs<Project>() {
+	private RealmChangeListener<Project> projectListener = new RealmChangeListener<Project>() {
 		@Override
-		public void a(Project project) {
+		public void onChange(Project project) {
 			currentProject = project;
 		}
 	};
@@ -165,11 +165,11 @@ public class BaseActivity extends AppCompatActivity {
 			window.setStatusBarColor(statusBarColor);
 		}
 
-		this.realm = bm.n();
+		this.realm = Realm.getDefaultInstance();
 		this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		this.app = (BelbeLiaApplication)this.getApplication();
 		this.tracker = this.app.getTracker();
-		this.currentUser = (User) this.realm.a(User.class).b();
+		this.currentUser = this.realm.where(User.class).findFirst();
 		if (this.currentUser != null) {
 			// The listener keeps currentUser updated as the stored record changes.
 			this.currentUser.addChangeListener(userListener);
@@ -179,8 +179,8 @@ public class BaseActivity extends AppCompatActivity {
 		// filter.
 		int defaultProjectId = PreferenceManager.getDefaultSharedPreferences(this).getInt("sp_default_project", -1);
 		this.currentProject = (Project) (defaultProjectId == -1
-				? this.realm.a(Project.class)
-				: this.realm.a(Project.class).a("id", defaultProjectId)).b();
+				? this.realm.where(Project.class)
+				: this.realm.where(Project.class).equalTo("id", defaultProjectId)).findFirst();
 		if (this.currentProject != null) {
 			this.currentProject.addChangeListener(projectListener);
 		}
@@ -199,7 +199,7 @@ public class BaseActivity extends AppCompatActivity {
 			this.currentProject.removeAllChangeListeners();
 		}
 
-		if (!this.realm.j()) {
+		if (!this.realm.isClosed()) {
 			this.realm.close();
 		}
 	}

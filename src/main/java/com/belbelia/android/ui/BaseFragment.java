@@ -11,8 +11,8 @@ import com.belbelia.android.BelbeLiaApplication;
 import com.belbelia.android.model.realm.v2.Project;
 import com.belbelia.android.model.realm.v2.User;
 
-import io.realm.bm;
-import io.realm.bs;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 
 import java.lang.reflect.Field;
 
@@ -25,22 +25,22 @@ public class BaseFragment extends Fragment {
   private BelbeLiaApplication app;
   Project currentProject;
   User currentUser;
-  public bm realm;
+  public Realm realm;
   public SharedPreferences preferences;
   private boolean screenTracked = false;
 
-  private bs<User> userListener = new bs<User>() {
+  private RealmChangeListener<User> userListener = new RealmChangeListener<User>() {
     @Override
-    public void a(User user) {
+    public void onChange(User user) {
       currentUser = user;
       // Subclasses react to user changes through onUserChanged after the field is updated.
       onUserChanged(user);
     }
   };
 
-  private bs<Project> projectListener = new bs<Project>() {
+  private RealmChangeListener<Project> projectListener = new RealmChangeListener<Project>() {
     @Override
-    public void a(Project project) {
+    public void onChange(Project project) {
       currentProject = project;
     }
   };
@@ -57,11 +57,11 @@ public class BaseFragment extends Fragment {
 
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.realm = bm.n();
+    this.realm = Realm.getDefaultInstance();
     this.preferences = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
     this.app = (BelbeLiaApplication) this.getActivity().getApplication();
     this.tracker = this.app.getTracker();
-    this.currentUser = (User) realm.a(User.class).b();
+    this.currentUser = realm.where(User.class).findFirst();
     if (currentUser != null) {
       currentUser.addChangeListener(userListener);
     }
@@ -69,7 +69,7 @@ public class BaseFragment extends Fragment {
     // -1 means no default project is stored, in which case Project is queried without an id
     // filter.
     int projectId = PreferenceManager.getDefaultSharedPreferences(this.getActivity()).getInt("sp_default_project", -1);
-    currentProject = (Project) (projectId == -1 ? realm.a(Project.class) : realm.a(Project.class).a("id", projectId)).b();
+    currentProject = (projectId == -1 ? realm.where(Project.class) : realm.where(Project.class).equalTo("id", projectId)).findFirst();
     if (currentProject != null) {
       currentProject.addChangeListener(projectListener);
     }
@@ -128,7 +128,7 @@ public class BaseFragment extends Fragment {
       currentProject.removeAllChangeListeners();
     }
 
-    if (!realm.j()) {
+    if (!realm.isClosed()) {
       realm.close();
     }
   }

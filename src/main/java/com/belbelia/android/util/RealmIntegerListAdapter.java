@@ -9,7 +9,7 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.belbelia.android.model.realm.v2.RealmInteger;
 
-import io.realm.by;
+import io.realm.RealmList;
 
 import java.lang.reflect.Type;
 
@@ -27,7 +27,7 @@ public final class RealmIntegerListAdapter
         final JsonArray array = new JsonArray();
         // Each element goes through the context, so any adapter registered for RealmInteger
         // applies.
-        for (final RealmInteger integer : (by<RealmInteger>) src) {
+        for (final RealmInteger integer : (RealmList<RealmInteger>) src) {
             array.add(context.serialize(integer));
         }
         return array;
@@ -38,11 +38,11 @@ public final class RealmIntegerListAdapter
     public final Object deserialize(final JsonElement json,
                                                        final Type typeOfT,
                                                        final JsonDeserializationContext context) throws JsonParseException {
-        final by<RealmInteger> cuts = new by<>();
+        final RealmList<RealmInteger> cuts = new RealmList<>();
         // The JSON must be an array of non-null numbers; an empty array yields an empty list.
         for (final JsonElement object : json.getAsJsonArray()) {
             final int cutId = context.deserialize(object, Integer.class);
-            cuts.a(new RealmInteger(cutId));
+            cuts.add(new RealmInteger(cutId));
         }
         return cuts;
     }

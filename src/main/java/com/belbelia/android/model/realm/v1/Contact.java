@@ -2,14 +2,14 @@ package com.belbelia.android.model.realm.v1;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.cc;
-import io.realm.g;
+import io.realm.RealmObject;
+import io.realm.ContactRealmProxyInterface;
 
 /**
  * Version 1 contact. All five fields are strings with no default, so each getter returns null
  * until the matching setter runs.
  */
-public class Contact extends cc implements g {
+public class Contact extends RealmObject implements ContactRealmProxyInterface {
 
     @SerializedName("contact_media")
     private String media;

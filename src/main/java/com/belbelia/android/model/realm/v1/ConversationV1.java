@@ -2,14 +2,14 @@ package com.belbelia.android.model.realm.v1;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.cc;
-import io.realm.m;
+import io.realm.RealmObject;
+import io.realm.ConversationV1RealmProxyInterface;
 
 /**
  * Version 1 conversation. Unlike the other v1 records, its constructor gives every field a value,
  * so a fresh instance never returns null from a getter.
  */
-public class ConversationV1 extends cc implements m {
+public class ConversationV1 extends RealmObject implements ConversationV1RealmProxyInterface {
 
     @SerializedName("conversation_contact_media")
     private String contactMedia;

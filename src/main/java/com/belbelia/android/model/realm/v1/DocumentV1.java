@@ -2,14 +2,14 @@ package com.belbelia.android.model.realm.v1;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.cc;
-import io.realm.s;
+import io.realm.RealmObject;
+import io.realm.DocumentV1RealmProxyInterface;
 
 /**
  * Version 1 document. All four fields are strings with no default, so each getter returns null
  * until set.
  */
-public class DocumentV1 extends cc implements s {
+public class DocumentV1 extends RealmObject implements DocumentV1RealmProxyInterface {
 
     @SerializedName("document_date")
     private String date;

@@ -2,14 +2,14 @@ package com.belbelia.android.model.realm.v1;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.cc;
-import io.realm.x;
+import io.realm.RealmObject;
+import io.realm.EventRealmProxyInterface;
 
 /**
  * Version 1 event. Every field, including the id and the survey flag, is a string with no default,
  * so any getter may return null.
  */
-public class Event extends cc implements x {
+public class Event extends RealmObject implements EventRealmProxyInterface {
 
     @SerializedName("event_category")
     private String category;

@@ -1,9 +1,9 @@
 package com.belbelia.android.model.realm.v1;
 
-import io.realm.cc;
+import io.realm.RealmObject;
 
 /**
  * Version 1 user, received in UserResponse. None of its fields is read by the app.
  */
-public class UserV1 extends cc {
+public class UserV1 extends RealmObject {
 }

@@ -1,11 +1,11 @@
 package com.belbelia.android.model.realm.v2;
 
-import io.realm.cc;
+import io.realm.RealmObject;
 
 /**
  * A conversation between the user and a promoter's referent, with its last message.
  */
-public class Conversation extends cc {
+public class Conversation extends RealmObject {
 
     private int id;
     private boolean archived;

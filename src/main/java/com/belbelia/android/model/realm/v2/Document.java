@@ -1,11 +1,11 @@
 package com.belbelia.android.model.realm.v2;
 
-import io.realm.cc;
+import io.realm.RealmObject;
 
 /**
  * A stored file: practical document or message attachment.
  */
-public class Document extends cc {
+public class Document extends RealmObject {
 
     private int id;
     private String fileWebPath;

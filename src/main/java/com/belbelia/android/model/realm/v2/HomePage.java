@@ -1,11 +1,11 @@
 package com.belbelia.android.model.realm.v2;
 
-import io.realm.cc;
+import io.realm.RealmObject;
 
 /**
  * Home page settings of a promoter: whether and how the delivery timer shows.
  */
-public class HomePage extends cc {
+public class HomePage extends RealmObject {
 
     private String deliveryTimerType;
     private boolean displayDeliveryTimer;

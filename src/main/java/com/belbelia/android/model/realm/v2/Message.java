@@ -1,7 +1,7 @@
 package com.belbelia.android.model.realm.v2;
 
-import io.realm.by;
-import io.realm.cc;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
@@ -9,12 +9,12 @@ import java.util.Date;
  * A message of a conversation. The conversation and the sender are kept as ids, attached documents
  * as a list of document ids.
  */
-public class Message extends cc {
+public class Message extends RealmObject {
 
     private int id;
     private String content;
     private int conversation;
-    private by<RealmInteger> documents;
+    private RealmList<RealmInteger> documents;
     private Date postedAt;
     private Date readAt;
     private int sender;
@@ -32,7 +32,7 @@ public class Message extends cc {
         return content;
     }
 
-    public by<RealmInteger> getDocuments() {
+    public RealmList<RealmInteger> getDocuments() {
         return documents;
     }
 

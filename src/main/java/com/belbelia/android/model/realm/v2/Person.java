@@ -1,11 +1,11 @@
 package com.belbelia.android.model.realm.v2;
 
-import io.realm.cc;
+import io.realm.RealmObject;
 
 /**
  * Another user of the project, a referent or a contact of a conversation.
  */
-public class Person extends cc {
+public class Person extends RealmObject {
 
     private int id;
     private Image avatar;

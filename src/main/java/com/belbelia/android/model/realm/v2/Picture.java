@@ -1,11 +1,11 @@
 package com.belbelia.android.model.realm.v2;
 
-import io.realm.cc;
+import io.realm.RealmObject;
 
 /**
  * A picture of the project gallery. Only moderated ones are shown.
  */
-public class Picture extends cc {
+public class Picture extends RealmObject {
 
     private int id;
     private String fileWebPath;

@@ -1,13 +1,13 @@
 package com.belbelia.android.model.realm.v2;
 
-import io.realm.cc;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
 /**
  * A property project of the user, with the dates the timeline counts between.
  */
-public class Project extends cc {
+public class Project extends RealmObject {
 
     private int id;
     private Date firstDate;

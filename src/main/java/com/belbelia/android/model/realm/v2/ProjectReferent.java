@@ -1,11 +1,11 @@
 package com.belbelia.android.model.realm.v2;
 
-import io.realm.cc;
+import io.realm.RealmObject;
 
 /**
  * Links a referent Person to a project. The project is kept as its id.
  */
-public class ProjectReferent extends cc {
+public class ProjectReferent extends RealmObject {
 
     private int id;
     private boolean hide;

@@ -1,11 +1,11 @@
 package com.belbelia.android.model.realm.v2;
 
-import io.realm.cc;
+import io.realm.RealmObject;
 
 /**
  * Promoter of the projects. In the generic build it gives the flavor (target) and the colour.
  */
-public class Promoter extends cc {
+public class Promoter extends RealmObject {
 
     private int id;
     private String color;

@@ -1,18 +1,18 @@
 package com.belbelia.android.model.realm.v2;
 
-import io.realm.by;
-import io.realm.cc;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
 /**
  * A timeline publication of the project.
  */
-public class Publication extends cc {
+public class Publication extends RealmObject {
 
     private int id;
     private String description;
-    private by<Image> medias;
+    private RealmList<Image> medias;
     private Date newsDate;
     private String plainText;
     private int publicationCategory;
@@ -31,7 +31,7 @@ public class Publication extends cc {
         return description;
     }
 
-    public by<Image> getMedias() {
+    public RealmList<Image> getMedias() {
         return medias;
     }
 

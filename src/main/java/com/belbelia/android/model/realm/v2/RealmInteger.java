@@ -1,11 +1,11 @@
 package com.belbelia.android.model.realm.v2;
 
-import io.realm.cc;
+import io.realm.RealmObject;
 
 /**
  * Wraps an int so it can be kept in a list of records (a message's document ids).
  */
-public class RealmInteger extends cc {
+public class RealmInteger extends RealmObject {
 
     private int value;
 

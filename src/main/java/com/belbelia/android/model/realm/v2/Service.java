@@ -1,11 +1,11 @@
 package com.belbelia.android.model.realm.v2;
 
-import io.realm.cc;
+import io.realm.RealmObject;
 
 /**
  * A practical service of the project, opened in a web view.
  */
-public class Service extends cc {
+public class Service extends RealmObject {
 
     private int id;
     private String description;

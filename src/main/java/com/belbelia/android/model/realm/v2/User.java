@@ -1,11 +1,11 @@
 package com.belbelia.android.model.realm.v2;
 
-import io.realm.cc;
+import io.realm.RealmObject;
 
 /**
  * Signed-in account. Filled from the current-user request and saved back by the profile screen.
  */
-public class User extends cc {
+public class User extends RealmObject {
 
     private int id;
     private String address;

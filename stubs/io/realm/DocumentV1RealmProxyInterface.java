@@ -1,9 +1,9 @@
 package io.realm;
 
 /**
- * Stand-in for the accessor interface Realm generates for DocumentV1 (io.realm.s).
+ * Stand-in for the accessor interface Realm generates for DocumentV1.
  */
-public interface s {
+public interface DocumentV1RealmProxyInterface {
     String realmGet$date();
     String realmGet$name();
     String realmGet$thumb();

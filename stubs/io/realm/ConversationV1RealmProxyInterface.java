@@ -1,9 +1,9 @@
 package io.realm;
 
 /**
- * Stand-in for the accessor interface Realm generates for ConversationV1 (io.realm.m).
+ * Stand-in for the accessor interface Realm generates for ConversationV1.
  */
-public interface m {
+public interface ConversationV1RealmProxyInterface {
     String realmGet$contactMedia();
     String realmGet$contactName();
     String realmGet$contactReference();

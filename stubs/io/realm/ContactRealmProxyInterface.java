@@ -1,9 +1,9 @@
 package io.realm;
 
 /**
- * Stand-in for the accessor interface Realm generates for Contact (io.realm.g).
+ * Stand-in for the accessor interface Realm generates for Contact.
  */
-public interface g {
+public interface ContactRealmProxyInterface {
     String realmGet$media();
     String realmGet$name();
     String realmGet$reference();

@@ -1,9 +1,9 @@
 package io.realm;
 
 /**
- * Stand-in for the accessor interface Realm generates for Event (io.realm.x).
+ * Stand-in for the accessor interface Realm generates for Event.
  */
-public interface x {
+public interface EventRealmProxyInterface {
     String realmGet$category();
     String realmGet$categoryTitle();
     String realmGet$date();
