@@ -13,10 +13,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for Realm: an in-memory store that lives as long as
- * the process and is shared by every instance. Records are kept per class, and a record with an
- * id replaces the stored one with the same id (which is updated in place). Listeners are told
- * right after each commit.
+ * Stand-in for Realm: an in-memory store that lives as long as the process and is shared by every
+ * instance. Records are kept per class, and a record with an id replaces the stored one with the
+ * same id (which is updated in place). Listeners are told right after each commit.
  */
 public class Realm {
 
