@@ -239,6 +239,7 @@ public class ConversationV1 extends RealmObject implements ConversationV1RealmPr
         this.project = project;
     }
 
+    @Override
     public void realmSet$ref(String ref) {
         this.ref = ref;
     }

@@ -84,6 +84,7 @@ public class DocumentV1 extends RealmObject implements DocumentV1RealmProxyInter
         this.date = date;
     }
 
+    @Override
     public void realmSet$name(String name) {
         this.name = name;
     }

@@ -190,6 +190,7 @@ public class Event extends RealmObject implements EventRealmProxyInterface {
         this.description = description;
     }
 
+    @Override
     public void realmSet$id(String id) {
         this.id = id;
     }

@@ -23,7 +23,6 @@ public class ServerConversation {
         public ConversationObject(String subject, int userPromoter, int userConsumer, int project) {
             this.archived = false;
             this.subject = subject;
-            this.archived = false;
             this.userPromoter = userPromoter;
             this.userConsumer = userConsumer;
             this.project = project;

@@ -2,7 +2,7 @@ package com.belbelia.android.model.retrofit.v2;
 
 /**
  * This is a request body wrapper that serializes as {"document": {...}}. The JSON key comes from
- * the field name "document", not from the getPicture/setPicture accessor names.
+ * the field name "document", not from the getDocument/setDocument accessor names.
  */
 public class ServerDocument {
 
@@ -52,11 +52,11 @@ public class ServerDocument {
         document = new DocumentObject(moderate, originalName, base64File);
     }
 
-    public DocumentObject getPicture() {
+    public DocumentObject getDocument() {
         return document;
     }
 
-    public void setPicture(DocumentObject document) {
+    public void setDocument(DocumentObject document) {
         this.document = document;
     }
 }

@@ -18,7 +18,6 @@ public class ServerMessage {
         private Date readAt;
 
         public Message(String content, int conversation, Date readAt, ArrayList documents) {
-            this.documents = new ArrayList<Integer>();
             this.content = content;
             this.conversation = conversation;
             this.readAt = readAt;
