@@ -273,11 +273,11 @@ public class HomeActivity extends BaseActivity {
                     // Reselecting a tab whose fragment position is 0 or 1 only re-inits the
                     // current views and keeps the page. Deeper positions relaunch the fragment,
                     // then switch to it as a normal selection.
-                    if (fragmentAdapter.getFragmentPosition(position) <= 1) {
+                    if (fragmentAdapter.getStackSize(position) <= 1) {
                         currentFragment.onInitViews();
                         return true;
                     }
-                    fragmentAdapter.onRelaunchFragment(position);
+                    fragmentAdapter.popToRoot(position);
                 }
                 binding.viewPager.setCurrentItem(position, false);
                 currentFragment = fragmentAdapter.getFragmentContent(position);

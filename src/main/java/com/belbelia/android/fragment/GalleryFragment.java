@@ -47,12 +47,12 @@ public class GalleryFragment extends BaseFragment {
 
     /**
      * fullPaths and thumbPaths are index-aligned: entry i of both comes from the same picture.
-     * thumbnailAdapter is the pager adapter over fullPaths, and pictureAdapter is the strip
+     * pagerAdapter is the pager adapter over fullPaths, and pictureAdapter is the strip
      * adapter over thumbPaths.
      */
     List<String> fullPaths = new ArrayList<>();
     List<String> thumbPaths = new ArrayList<>();
-    private GalleryPagerAdapter thumbnailAdapter;
+    private GalleryPagerAdapter pagerAdapter;
     GalleryThumbnailAdapter pictureAdapter;
 
     private LinearLayoutManager layoutManager;
@@ -70,7 +70,7 @@ public class GalleryFragment extends BaseFragment {
         binding.thumbnailsContainer.setVisibility(thumbPaths.size() > 1 ? View.VISIBLE : View.GONE);
         // The lists are only cleared and refilled, never reassigned, so adapters built on these
         // same list objects see the new contents.
-        thumbnailAdapter.notifyDataSetChanged();
+        pagerAdapter.notifyDataSetChanged();
         pictureAdapter.notifyDataSetChanged();
     }
 
@@ -145,7 +145,7 @@ public class GalleryFragment extends BaseFragment {
 
         // Pagerview
 
-        thumbnailAdapter = new GalleryPagerAdapter(activity, fullPaths,
+        pagerAdapter = new GalleryPagerAdapter(activity, fullPaths,
                 new GalleryClickListener() {
                     @Override
                     public void onPhotoClick(int position) {
@@ -158,7 +158,7 @@ public class GalleryFragment extends BaseFragment {
                         startActivityForResult(intent, 100);
                     }
                 });
-        binding.viewPager.setAdapter(thumbnailAdapter);
+        binding.viewPager.setAdapter(pagerAdapter);
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

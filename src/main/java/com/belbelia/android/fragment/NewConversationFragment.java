@@ -21,7 +21,7 @@ public final class NewConversationFragment extends BaseFragment
 {
     FontFormBinding            binding;
     HomeActivity               activity;
-    ProjectReferent            project;
+    ProjectReferent            referent;
     private boolean            pendingRefresh       = false;
 
     /**
@@ -59,13 +59,13 @@ public final class NewConversationFragment extends BaseFragment
 
         if (getArguments().containsKey("projectReferentId"))
         {
-            // Takes the first matching referent. When none matches, project stays null and the
+            // Takes the first matching referent. When none matches, referent stays null and the
             // title is left unchanged.
-            project = realm.where(ProjectReferent.class).equalTo("id", Integer.valueOf(getArguments().getInt("projectReferentId"))).findFirst();
+            referent = realm.where(ProjectReferent.class).equalTo("id", Integer.valueOf(getArguments().getInt("projectReferentId"))).findFirst();
 
-            if (project != null)
+            if (referent != null)
             {
-                activity.setTitle(project.getUser().getName());
+                activity.setTitle(referent.getUser().getName());
             }
         }
 

@@ -2,8 +2,6 @@ package com.belbelia.android.fragment;
 
 import android.support.v4.view.ViewPager;
 
-import com.belbelia.android.ui.BaseFragment;
-
 /**
  * Moves the highlight and indicator in step with the pager, and tracks each newly selected child.
  */
@@ -41,6 +39,6 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int position) {
-        ((BaseFragment) outer.fragments.get(position)).trackScreen();
+        outer.fragments.get(position).trackScreen();
     }
 }

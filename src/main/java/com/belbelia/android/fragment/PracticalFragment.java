@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -46,7 +45,7 @@ public final class PracticalFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (PracticalBinding) DataBindingUtil.inflate(inflater,
+        binding = DataBindingUtil.inflate(inflater,
                         R.layout.fragment_practical,
                         container,
                         false);
@@ -57,7 +56,7 @@ public final class PracticalFragment extends BaseFragment {
 
         activity = (HomeActivity) getActivity();
 
-        // Cleared so a second createView does not add the two tabs again, which would halve the
+        // Cleared so a second onCreateView does not add the two tabs again, which would halve the
         // tab width.
         fragments.clear();
 
@@ -127,13 +126,13 @@ public final class PracticalFragment extends BaseFragment {
 
     @Override
     public void trackScreen() {
-        // Deferred rather than run now; createView replays it at its end.
+        // Deferred rather than run now; onCreateView replays it at its end.
         if (!isAdded()) {
             this.pendingRefresh = true;
             return;
         }
 
-        activity.setSupportActionBar((Toolbar) null);
+        activity.setSupportActionBar(null);
 
         Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
         binding.pager.startAnimation(animation);

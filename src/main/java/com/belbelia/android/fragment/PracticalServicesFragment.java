@@ -43,7 +43,7 @@ public final class PracticalServicesFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (GridSecondaryBinding) DataBindingUtil.inflate(inflater,
+        binding = DataBindingUtil.inflate(inflater,
                         R.layout.fragment_practical_services,
                         container,
                         false);

@@ -23,7 +23,6 @@ import android.widget.FrameLayout;
 import com.belbelia.android.activity.HomeActivity;
 import com.belbelia.android.api.BelbeLiaApi;
 import com.belbelia.android.databinding.ProjectBinding;
-import com.belbelia.android.model.realm.v2.Image;
 import com.belbelia.android.model.realm.v2.Publication;
 import com.belbelia.android.model.realm.v2.User;
 import com.belbelia.android.project.ProjectAdapter;
@@ -49,7 +48,7 @@ public final class ProjectFragment extends BaseFragment {
     /**
      * Static, so every instance shares it. loadTimeline sets it and only hideLoading clears it.
      */
-    public static boolean fragmentVisible = false;
+    public static boolean timelineLoading = false;
 
     ProjectBinding binding;
     ProjectAdapter adapter;
@@ -58,7 +57,7 @@ public final class ProjectFragment extends BaseFragment {
      * Accumulated background offset in pixels. ScrollListener changes it on every scroll and
      * nothing resets it.
      */
-    float headerOffset = 0;
+    float backgroundOffset = 0;
     private boolean pendingRefresh = false;
 
     /**
@@ -82,7 +81,7 @@ public final class ProjectFragment extends BaseFragment {
      * adapter counter still updates.
      */
     void loadTimeline() {
-        fragmentVisible = true;
+        timelineLoading = true;
 
         // The same key TimelineCallback saves after an accepted response.
         boolean stale = BelbeLiaApi.isStale(preferences, "sp_project_events");
@@ -97,11 +96,11 @@ public final class ProjectFragment extends BaseFragment {
     }
 
     /**
-     * Also run by TimelineCallback after a successful save. It needs adapter, which createView
+     * Also run by TimelineCallback after a successful save. It needs adapter, which onCreateView
      * sets.
      */
     void hideLoading() {
-        fragmentVisible = false;
+        timelineLoading = false;
         adapter.updateCounter();
     }
 
@@ -114,11 +113,11 @@ public final class ProjectFragment extends BaseFragment {
             activity.showEmptyGallery();
         } else if (position > 1) {
             // Publications start after the first two rows
-            Publication news = publications.get(position - 2);
+            Publication publication = publications.get(position - 2);
             // Publications with no media open nothing.
-            if (news.getMedias().size() > 0) {
-                String imageUrl = ImageUtils.buildImageUrl(7, ((Image) news.getMedias()
-                                                                  .first())
+            if (publication.getMedias().size() > 0) {
+                String imageUrl = ImageUtils.buildImageUrl(7, publication.getMedias()
+                                                                  .first()
                                                                   .getFileWebPath(), true);
                 activity.showGallery(imageUrl);
             }
@@ -132,7 +131,7 @@ public final class ProjectFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ProjectBinding) DataBindingUtil.inflate(inflater,
+        binding = DataBindingUtil.inflate(inflater,
                         R.layout.fragment_project,
                         container,
                         false);
@@ -182,8 +181,7 @@ public final class ProjectFragment extends BaseFragment {
         int factor = 2;
         if (publications.size() >= factor) factor = publications.size();
         int bgSize = factor * displayMetrics.heightPixels;
-        // -1 is MATCH_PARENT for the width.
-        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-1, bgSize);
+        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, bgSize);
         binding.backgroundImage.setLayoutParams(imageParams);
         binding.recyclerView.addOnScrollListener(new ScrollListener(this));
 
@@ -204,7 +202,7 @@ public final class ProjectFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // loadTimeline may call hideLoading at once, which uses the adapter set in createView.
+        // loadTimeline may call hideLoading at once, which uses the adapter set in onCreateView.
         loadTimeline();
     }
 

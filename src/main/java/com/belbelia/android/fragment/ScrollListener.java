@@ -14,8 +14,8 @@ final class ScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Parallax: the background follows the list at a reduced speed
-        outer.headerOffset -= dy * 0.3f;
+        outer.backgroundOffset -= dy * 0.3f;
         // Scrolling the list down 100 px moves the background up 30 px; the offset has no bound.
-        outer.binding.backgroundImage.setTranslationY(outer.headerOffset);
+        outer.binding.backgroundImage.setTranslationY(outer.backgroundOffset);
     }
 }

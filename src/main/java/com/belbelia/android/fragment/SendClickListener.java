@@ -31,7 +31,7 @@ final class SendClickListener implements View.OnClickListener
         // project id.
         ServerConversation serverConversation = new ServerConversation(
                 fragment.binding.subjectEdit.getText().toString(),
-                fragment.project.getUser().getId(),
+                fragment.referent.getUser().getId(),
                 fragment.getCurrentUser().getId(),
                 fragment.getCurrentProject().getId());
 

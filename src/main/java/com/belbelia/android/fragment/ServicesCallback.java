@@ -25,7 +25,7 @@ final class ServicesCallback implements Callback<List<Service>> {
         if (outer.isAdded() && outer.getActivity() != null && !outer.isDetached()) {
             outer.activity.hideLoading();
         }
-        // Nothing is stored and no timestamp is saved, so the next createView with a stale key
+        // Nothing is stored and no timestamp is saved, so the next onCreateView with a stale key
         // fetches again.
         t.printStackTrace();
     }
@@ -36,7 +36,7 @@ final class ServicesCallback implements Callback<List<Service>> {
         // answer.
         if (outer.isAdded() && outer.getActivity() != null && !outer.isDetached()) outer.activity.hideLoading();
         if (BelbeLiaApi.checkResponse(response, outer.activity)) {
-            // Marks the cache fresh for the isStale check in createView.
+            // Marks the cache fresh for the isStale check in onCreateView.
             BelbeLiaApi.saveTimestamp(outer.preferences, "sp_pratical_services");
             outer.realm.beginTransaction();
             outer.realm.where(Service.class).findAll().deleteAllFromRealm();

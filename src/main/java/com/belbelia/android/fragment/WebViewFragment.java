@@ -78,7 +78,7 @@ public final class WebViewFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (WebViewBinding) DataBindingUtil.inflate(inflater,
+        binding = DataBindingUtil.inflate(inflater,
                         R.layout.fragment_web_view,
                         container,
                         false);
@@ -115,7 +115,7 @@ public final class WebViewFragment extends BaseFragment {
     public void trackScreen() {
         super.trackScreen();
 
-        // host is set in createView; the check covers trackScreen running before that.
+        // host is set in onCreateView; the check covers trackScreen running before that.
         if (host != null) {
             host.setSupportActionBar(binding.toolbar);
         }

@@ -73,7 +73,7 @@ public final class YouFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        binding = (YouBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_you, container, false);
+        binding = android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_you, container, false);
 
         if (getCurrentUser() == null || getCurrentProject() == null) {
             Log.e("Tidewell", "No user or project...");

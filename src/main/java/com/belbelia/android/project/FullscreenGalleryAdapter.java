@@ -42,7 +42,6 @@ public final class FullscreenGalleryAdapter extends PagerAdapter {
         container.addView(photoView);
 
         photoView.setOnViewTapListener(new OnViewTapListener() {
-            private int index = position;
             @Override
             public void onViewTap(View view, float x, float y) {
                 // The tap callback is skipped when no listener is set.

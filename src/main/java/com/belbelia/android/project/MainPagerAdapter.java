@@ -57,7 +57,7 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
     /**
      * Pops that tab's container back to its root and returns the result.
      */
-    public boolean onRelaunchFragment(int tabId) {
+    public boolean popToRoot(int tabId) {
         return ((ContainerFragment) fragments.get(tabId)).popToRoot();
     }
 
@@ -68,7 +68,7 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
     /**
      * Returns the stack size of the tab's container, not a pager position.
      */
-    public int getFragmentPosition(int tabId) {
+    public int getStackSize(int tabId) {
         return ((ContainerFragment) fragments.get(tabId)).getStackSize();
     }
 }

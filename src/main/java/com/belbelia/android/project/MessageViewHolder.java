@@ -78,8 +78,6 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder implements 
     public void notifyDocumentClicked(View view, final Document document) {
         // Taps are dropped while no listener is set.
         if (this.listener != null) {
-            DocumentClickListener listener = this.listener;
-            getAdapterPosition();
             listener.onDocumentClick(document);
         }
     }

@@ -50,11 +50,11 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 	static int animationDelay = 2500;
 	long startTime = 0;
 
-	public ProjectAdapter (BaseActivity paramActivity, User paramUser, Project paramProject, OrderedRealmCollection<Publication> paramPublications, ItemClickListener clickListener) {
-		this.activity = paramActivity;
-		this.user = paramUser;
-		this.project = paramProject;
-		this.publications = paramPublications;
+	public ProjectAdapter (BaseActivity activity, User user, Project project, OrderedRealmCollection<Publication> publications, ItemClickListener clickListener) {
+		this.activity = activity;
+		this.user = user;
+		this.project = project;
+		this.publications = publications;
 		this.positionListener = clickListener;
 	}
 
@@ -323,8 +323,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 			topCircle.setColor(ThemeColors.colorAccent);
 		}
 
-		ProjectViewHolder viewHolder = new ProjectViewHolder(activity, itemView, viewType);
-		return viewHolder;
+		return new ProjectViewHolder(activity, itemView, viewType);
 	}
 
 	@Override
@@ -350,7 +349,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 					Glide.with(activity).load(url).centerCrop().crossFade().into(genericHolder.headerImage);
 				}
 
-				if (ProjectFragment.fragmentVisible) {
+				if (ProjectFragment.timelineLoading) {
 					// update immediately ...
 					showContent();
 				} else {
