@@ -60,13 +60,13 @@ public class AskEmailActivity extends BaseActivity {
         // A reason other than 1 or 2 keeps the layout's default texts.
         switch (askReason) {
             case 1: {
-                binding.subtitle.setText(R.string.askemailvc_forgotpassword_title);
-                binding.title.setText(R.string.askemailvc_forgotpassword_subtitle);
+                binding.title.setText(R.string.askemailvc_forgotpassword_title);
+                binding.subtitle.setText(R.string.askemailvc_forgotpassword_subtitle);
                 binding.button.setText(R.string.askemailvc_forgotpassword_buttontitle);
             } break;
             case 2: {
-                binding.subtitle.setText(R.string.askemailvc_missingemail_title);
-                binding.title.setText(R.string.askemailvc_missingemail_subtitle);
+                binding.title.setText(R.string.askemailvc_missingemail_title);
+                binding.subtitle.setText(R.string.askemailvc_missingemail_subtitle);
                 binding.button.setText(R.string.askemailvc_missingemail_buttontitle);
             } break;
             default: {}

@@ -36,14 +36,14 @@ public final class AskEmailBinding extends ImageInputBinding {
 
     private AskEmailBinding(DataBindingComponent bindingComponent, View view,
                             Object[] views) {
-        // The subtitle (slot 3) is passed before the title (slot 2); both are FontTextView, so
+        // The title (slot 2) is passed before the subtitle (slot 3); both are FontTextView, so
         // swapping them would compile and cast cleanly yet bind the wrong text.
         super(bindingComponent, view, 0
                 , (android.widget.ImageView) views[1]
                 , (com.belbelia.android.ui.FontEditText) views[4]
                 , (com.belbelia.android.ui.FontButton) views[5]
-                , (com.belbelia.android.ui.FontTextView) views[3]
                 , (com.belbelia.android.ui.FontTextView) views[2]
+                , (com.belbelia.android.ui.FontTextView) views[3]
         );
         // The root is kept only in this class; the superclass receives slots 1 to 5.
         this.rootLayout = (android.widget.FrameLayout) views[0];

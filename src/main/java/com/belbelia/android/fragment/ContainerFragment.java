@@ -30,7 +30,7 @@ public final class ContainerFragment extends BaseFragment {
      * Set when trackScreen runs before onCreateView has put the root on the stack. onCreateView
      * replays it.
      */
-    private boolean pendingOnResume = false;
+    private boolean pendingTrackScreen = false;
 
     public static ContainerFragment newInstance(int index) {
 
@@ -136,8 +136,8 @@ public final class ContainerFragment extends BaseFragment {
         fragmentTransaction.add(R.id.fragment_container, firstPageFragment);
         fragmentTransaction.commit();
 
-        if (pendingOnResume) {
-            pendingOnResume = false;
+        if (pendingTrackScreen) {
+            pendingTrackScreen = false;
             firstPageFragment.trackScreen();
         }
         return binding.getRoot();
@@ -175,7 +175,7 @@ public final class ContainerFragment extends BaseFragment {
 
         // Deferred until onCreateView fills the stack.
         if (backStack.size() == 0) {
-            pendingOnResume = true;
+            pendingTrackScreen = true;
             return;
         }
 

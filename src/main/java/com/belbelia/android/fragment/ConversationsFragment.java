@@ -257,7 +257,7 @@ public final class ConversationsFragment extends BaseFragment
         // screen.
         activity.startActivityForResult(i, 110);
 
-        new Handler().postDelayed(new OpenConversationRunnable(this), 500);
+        new Handler().postDelayed(new BadgeRefreshRunnable(this), 500);
     }
 
     // Counts conversations whose last message came from someone else and is still unread

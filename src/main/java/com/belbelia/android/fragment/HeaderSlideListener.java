@@ -4,7 +4,7 @@ import com.belbelia.android.ui.OnPullListener;
 
 /**
  * Treats amount as a fraction of the header height. With 0.5 and a 200 px header, the list is
- * padded 100 px and the name alpha is 0.5.
+ * padded 100 px and the days-left alpha is 0.5.
  */
 final class HeaderSlideListener implements OnPullListener {
 
@@ -17,7 +17,7 @@ final class HeaderSlideListener implements OnPullListener {
     @Override
     public void onScrollOffset(float amount) {
         float headerHeight = outer.binding.refreshLayout.getHeaderHeight();
-        outer.adapter.setNameAlpha(1 - amount);
+        outer.adapter.setDaysLeftAlpha(1 - amount);
         outer.adapter.setTopPadding((int) (amount * headerHeight));
         outer.binding.backgroundLine.setTranslationY(amount * headerHeight);
     }
@@ -32,7 +32,7 @@ final class HeaderSlideListener implements OnPullListener {
     @Override
     public void onScrollSettled(float amount) {
         float headerHeight = outer.binding.refreshLayout.getHeaderHeight();
-        outer.adapter.setDaysLeftAlpha(1 - amount);
+        outer.adapter.fadeInDaysLeft(1 - amount);
         outer.adapter.animateHeaderHeight((int) (amount * headerHeight));
     }
 }

@@ -76,7 +76,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 		}
 	}
 
-	public final void setNameAlpha (float alpha) {
+	public final void setDaysLeftAlpha (float alpha) {
 		if (viewHolder != null)
 			viewHolder.daysLeft.setAlpha(alpha);
 	}
@@ -98,9 +98,8 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 
 			// prepare data
 			double percent;
-			double lastDate;
-			double currentDate;
-			double firstDate;
+			double duration;
+			double elapsed;
 
 			if (project.getFirstDate() == null || project.getLastDate() == null)
 				percent = 1;
@@ -112,9 +111,9 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 				percent = 1;
 
 			else {
-				currentDate = new Date().getTime() - project.getFirstDate().getTime();
-				lastDate = project.getLastDate().getTime() - project.getFirstDate().getTime();
-				percent = currentDate / lastDate;
+				elapsed = new Date().getTime() - project.getFirstDate().getTime();
+				duration = project.getLastDate().getTime() - project.getFirstDate().getTime();
+				percent = elapsed / duration;
 			}
 
 			final float progress = (float) (percent * 100);
@@ -231,7 +230,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
 		}
 	}
 
-	public final void setDaysLeftAlpha (float opacityInverted) {
+	public final void fadeInDaysLeft (float opacityInverted) {
 		if (viewHolder != null) {
 			ViewEffects.fadeAlpha(this.viewHolder.daysLeft, opacityInverted, 1, (int)((1 - opacityInverted) * 300), 0);
 		}

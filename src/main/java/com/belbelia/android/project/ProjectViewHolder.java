@@ -54,12 +54,12 @@ public final class ProjectViewHolder extends RecyclerView.ViewHolder implements 
 
 			// load the configured loader animation drawables
 			try {
-				int identifier = context.getResources().getIdentifier(context.getString(R.string.ProjectVCLoaderAnimationGifName), "drawable", context.getPackageName());
+				int loaderGifResId = context.getResources().getIdentifier(context.getString(R.string.ProjectVCLoaderAnimationGifName), "drawable", context.getPackageName());
 				loaderImageResId = context.getResources().getIdentifier(context.getString(R.string.ProjectVCLoaderAnimationImageName), "drawable", context.getPackageName());
 
 				// custom GIF drawable
-				if (identifier != 0) {
-					loaderGif = new GifDrawable(itemView.getResources(), identifier);
+				if (loaderGifResId != 0) {
+					loaderGif = new GifDrawable(itemView.getResources(), loaderGifResId);
 					loaderGif.setLoopCount(0);
 
 					// store maximum GIF animation duration

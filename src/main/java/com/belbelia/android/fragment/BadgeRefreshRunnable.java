@@ -3,11 +3,11 @@ package com.belbelia.android.fragment;
 /**
  * Passes the stored message notification count to the activity.
  */
-final class OpenConversationRunnable implements Runnable {
+final class BadgeRefreshRunnable implements Runnable {
 
     private ConversationsFragment fragment;
 
-    OpenConversationRunnable(ConversationsFragment fragment) {
+    BadgeRefreshRunnable(ConversationsFragment fragment) {
         this.fragment = fragment;
     }
 
