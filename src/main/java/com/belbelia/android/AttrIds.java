@@ -5,7 +5,7 @@ package com.belbelia.android;
  */
 public final class AttrIds {
 
-    public static final int[] attrsPrimary = {2130903539};
-    public static final int[] attrsSecondary = {2130903435, 2130903436};
-    public static final int[] attrsTertiary = {2130903178};
+    public static final int[] customFontAttrs = {2130903539};
+    public static final int[] ratioAttrs = {2130903435, 2130903436};
+    public static final int[] triangleColorAttrs = {2130903178};
 }

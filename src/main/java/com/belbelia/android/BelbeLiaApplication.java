@@ -37,9 +37,9 @@ public class BelbeLiaApplication extends Application implements OneSignal.Notifi
     public final synchronized Tracker getTracker() {
         if (this.tracker == null) {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-            String encoding = this.getString(R.string.google_analytics_id);
-            if (encoding != null && !encoding.isEmpty()) {
-                this.tracker = analytics.newTracker(encoding);
+            String trackingId = this.getString(R.string.google_analytics_id);
+            if (trackingId != null && !trackingId.isEmpty()) {
+                this.tracker = analytics.newTracker(trackingId);
                 this.tracker.setSessionTimeout(15000L);
             } else {
                 this.tracker = analytics.newTracker("");
@@ -67,14 +67,14 @@ public class BelbeLiaApplication extends Application implements OneSignal.Notifi
                     HomeActivity.selectedTab = 1;
                 }
 
-                // The group takes everything after the slash: "/conversations/12/x" sets tabName
-                // to "12/x".
+                // The group takes everything after the slash: "/conversations/12/x" sets
+                // pendingConversationId to "12/x".
                 pattern = Pattern.compile("\\/conversations\\/(.+)");
                 matcher = pattern.matcher(url);
                 if (matcher.find()) {
                     value = matcher.group(1);
                     HomeActivity.selectedTab = 1;
-                    HomeActivity.tabName = value;
+                    HomeActivity.pendingConversationId = value;
                 }
 
                 // The checks run in order and none returns early, so a later match overrides an
@@ -84,7 +84,7 @@ public class BelbeLiaApplication extends Application implements OneSignal.Notifi
                 if (matcher.find()) {
                     value = matcher.group(1);
                     HomeActivity.selectedTab = 0;
-                    HomeActivity.tabTitle = value;
+                    HomeActivity.pendingPublicationId = value;
                 }
 
                 // Not anchored, so this matches "/documents" anywhere in the url, including inside
@@ -93,21 +93,21 @@ public class BelbeLiaApplication extends Application implements OneSignal.Notifi
                 matcher = pattern.matcher(url);
                 if (matcher.find()) {
                     HomeActivity.selectedTab = 2;
-                    HomeActivity.lastTab = 0;
+                    HomeActivity.pendingPracticalPage = 0;
                 }
 
                 pattern = Pattern.compile("\\/services");
                 matcher = pattern.matcher(url);
                 if (matcher.find()) {
                     HomeActivity.selectedTab = 2;
-                    HomeActivity.lastTab = 1;
+                    HomeActivity.pendingPracticalPage = 1;
                 }
 
                 pattern = Pattern.compile("\\/tips");
                 matcher = pattern.matcher(url);
                 if (matcher.find()) {
                     HomeActivity.selectedTab = 2;
-                    HomeActivity.lastTab = 2;
+                    HomeActivity.pendingPracticalPage = 2;
                 }
             }
         } catch (Exception e) {
@@ -144,9 +144,9 @@ public class BelbeLiaApplication extends Application implements OneSignal.Notifi
         // Gives the tab statics known values at every process start, before any notification
         // handler writes them.
         HomeActivity.selectedTab = 0;
-        HomeActivity.tabName = "";
-        HomeActivity.tabTitle = "";
-        HomeActivity.lastTab = 0;
+        HomeActivity.pendingConversationId = "";
+        HomeActivity.pendingPublicationId = "";
+        HomeActivity.pendingPracticalPage = 0;
     }
 
 }

@@ -136,7 +136,7 @@ public class ConversationsTest extends RunsApp {
     public void newConversationIsCreatedWithThePickedReferentAndOpened() throws Exception {
         HomeActivity home = startConversations();
         Realm store = Realm.getDefaultInstance();
-        home.showProject(store.where(ProjectReferent.class).equalTo("id", 12).findFirst());
+        home.showNewConversation(store.where(ProjectReferent.class).equalTo("id", 12).findFirst());
         idle(100);
         EditText subject = home.findViewById(R.id.new_conversation_subject);
         View create = home.findViewById(R.id.new_conversation_create);

@@ -77,7 +77,6 @@ public class AskEmailActivity extends BaseActivity {
         // all three.
         binding.button.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean handled = false;
                 // Done acts only while the button is enabled, which needs more than 5 characters
                 // of input and no request in flight.
                 if (actionId == EditorInfo.IME_ACTION_DONE && binding.button.isEnabled()) {
@@ -152,7 +151,7 @@ public class AskEmailActivity extends BaseActivity {
                 }
                 // The Done action is reported as not consumed on every path, including after a
                 // request is sent.
-                return handled;
+                return false;
             }
         });
 
@@ -160,8 +159,8 @@ public class AskEmailActivity extends BaseActivity {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
             @Override public void afterTextChanged(Editable s) {
-                boolean canPop = (binding.input.getText().length() > 5);
-                binding.button.setEnabled(canPop);
+                boolean longEnough = (binding.input.getText().length() > 5);
+                binding.button.setEnabled(longEnough);
             }
         };
 
@@ -169,7 +168,6 @@ public class AskEmailActivity extends BaseActivity {
 
         binding.input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                boolean handled = false;
                 // This path checks the input's enabled state, not the button's, so Done works even
                 // with 5 characters or fewer; the email check below then decides.
                 if (actionId == EditorInfo.IME_ACTION_DONE && binding.input.isEnabled()) {
@@ -230,7 +228,7 @@ public class AskEmailActivity extends BaseActivity {
                                 });
                     }
                 }
-                return handled;
+                return false;
             }
         });
 

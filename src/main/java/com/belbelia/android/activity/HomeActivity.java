@@ -45,30 +45,30 @@ public class HomeActivity extends BaseActivity {
      * the delayed selection in onCreate.
      */
     public static int selectedTab = 0;
-    public static int lastTab = -1;
+    public static int pendingPracticalPage = -1;
     HomeBindingBase binding;
     MainPagerAdapter fragmentAdapter;
     BaseFragment currentFragment;
 
-    public static String tabTitle = "";
-    public static String tabName;
+    public static String pendingPublicationId = "";
+    public static String pendingConversationId;
 
-    public final void showProject(ProjectReferent projectReferent) {
+    public final void showNewConversation(ProjectReferent projectReferent) {
         // currentFragment is reassigned before the swap so isAllowed already matches the new
         // fragment. Pager slot 1 holds the project conversation.
         currentFragment = NewConversationFragment.newInstance(projectReferent.getId());
         fragmentAdapter.setFragmentAt(currentFragment, 1);
     }
 
-    public final void showGallery(String title) {
+    public final void showGallery(String url) {
         // Pager slot 0; showEmptyGallery uses the same slot.
-        currentFragment = GalleryFragment.newInstance(true, true, title);
+        currentFragment = GalleryFragment.newInstance(true, true, url);
         fragmentAdapter.setFragmentAt(currentFragment, 0);
     }
 
-    public final void showChat(String title, String url) {
+    public final void showService(String title, String html) {
         // Pager slot 2.
-        currentFragment = WebViewFragment.newInstance(title, "", url);
+        currentFragment = WebViewFragment.newInstance(title, "", html);
         fragmentAdapter.setFragmentAt(currentFragment, 2);
     }
 
@@ -240,7 +240,7 @@ public class HomeActivity extends BaseActivity {
                 new AHBottomNavigationItem(getString(R.string.projectvc_title), ViewEffects.createIconView(this, R.string.font_timeline, android.R.color.black, R.dimen.home_icon_font_size), 0);
         AHBottomNavigationItem messagesTab =
                 new AHBottomNavigationItem(getString(R.string.chatvc_title), ViewEffects.createIconView(this, R.string.font_chat, android.R.color.black, R.dimen.home_icon_font_size), 0);
-        AHBottomNavigationItem marketTab =
+        AHBottomNavigationItem practicalTab =
                 new AHBottomNavigationItem(getString(R.string.practicalvc_title), ViewEffects.createIconView(this, R.string.font_documents, android.R.color.black, R.dimen.home_icon_font_size), 0);
         AHBottomNavigationItem youTab =
                 new AHBottomNavigationItem(getString(R.string.youvc_title), ViewEffects.createIconView(this, R.string.font_you, android.R.color.black, R.dimen.home_icon_font_size), 0);
@@ -251,7 +251,7 @@ public class HomeActivity extends BaseActivity {
         // the badge, which uses 1 for messages.
         bottomMenuItems.add(0, projectTab);
         bottomMenuItems.add(1, messagesTab);
-        bottomMenuItems.add(2, marketTab);
+        bottomMenuItems.add(2, practicalTab);
         bottomMenuItems.add(3, youTab);
         binding.bottomNavigation.addItems(bottomMenuItems);
 

@@ -260,9 +260,9 @@ public class LoginActivity extends BaseActivity {
                                         }
                                         else {
                                             realm.beginTransaction();
-                                            // The stored list returned by realm.a is used, not the
-                                            // response body. Its first project becomes
-                                            // sp_default_project.
+                                            // The stored list returned by copyToRealmOrUpdate is
+                                            // used, not the response body. Its first project
+                                            // becomes sp_default_project.
                                             final List<Project> list = realm.copyToRealmOrUpdate(response.body());
                                             realm.commitTransaction();
 
@@ -276,8 +276,8 @@ public class LoginActivity extends BaseActivity {
                                             // ends the login with the error, as the calls before.
                                             OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
                                                 @Override
-                                                public final void idsAvailable(String token, String registrationId) {
-                                                    ServerPush push = new ServerPush(token);
+                                                public final void idsAvailable(String pushId, String registrationId) {
+                                                    ServerPush push = new ServerPush(pushId);
                                                     BelbeLiaApi.getService(LoginActivity.this, true).pushRegister(push).enqueue(new Callback<PushResponse>() {
                                                         @Override
                                                         public final void onFailure(Call<PushResponse> call, Throwable e) {
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity {
                                                         @Override
                                                         public final void onResponse(Call<PushResponse> call, Response<PushResponse> response) {
                                                             if (response.code() >= 200 && response.code() < 300) {
-                                                                new StringBuilder("User is now register to the push => ").append(token);
+                                                                new StringBuilder("User is now register to the push => ").append(pushId);
                                                             }
 
                                                             // The tab is reset before Home starts. CLEAR_TASK
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (LoginBinding) DataBindingUtil.setContentView(this, R.layout.activity_login);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         setBackgroundImage(binding.backgroundImage);
 
         // OnboardingActivity sets "logo" when it has no pages to show. If the resource name is

@@ -34,7 +34,7 @@ public class OnboardingActivity extends BaseActivity {
     {
         for (int i = 0; i < this.indicators.size(); i++) {
             int resId;
-            ImageView imageView = (ImageView) this.indicators.get(i);
+            ImageView imageView = this.indicators.get(i);
             if (i == selectedIndex) {
                 resId = R.drawable.circle_indicator_selected;
             } else {
@@ -84,7 +84,7 @@ public class OnboardingActivity extends BaseActivity {
         }
 
         if (isPageCountValid()) {
-            this.binding = (OnboardingBinding) DataBindingUtil.setContentView(this, R.layout.activity_onboarding);
+            this.binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding);
             String count = getString(R.string.OnboardingPageNumber);
             try {
                 this.pageCount = Integer.valueOf(count).intValue();

@@ -21,7 +21,7 @@ public class PDFActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        this.binding = (PdfBinding) DataBindingUtil.setContentView(this, R.layout.activity_pdf);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_pdf);
         setBackgroundImage(this.binding.backgroundImage);
         setTitle(getIntent().getStringExtra("title"));
         setSupportActionBar(this.binding.toolbar);

@@ -24,6 +24,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -148,7 +149,7 @@ public final class BelbeLiaApi {
      */
     public static boolean checkResponse(Response<?> response, BaseActivity activity) {
         if (!response.isSuccessful()) {
-            if (response.code() == 401) {
+            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 Intent intent = new Intent(activity, OnboardingActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("intent_clean", true);

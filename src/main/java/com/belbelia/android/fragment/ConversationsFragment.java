@@ -228,14 +228,14 @@ public final class ConversationsFragment extends BaseFragment
     @Override
     public final void onInitData()
     {
-        // Stays -1 when nothing matches, and also when tabName is not a number or the lookup
-        // throws.
+        // Stays -1 when nothing matches, and also when pendingConversationId is not a number or the
+        // lookup throws.
         int position = -1;
 
         try
         {
-            // Treats HomeActivity.tabName as a conversation id; any exception here is swallowed.
-            position = conversationsAdapter.findPositionById(Integer.valueOf(HomeActivity.tabName));
+            // Any exception here is swallowed.
+            position = conversationsAdapter.findPositionById(Integer.valueOf(HomeActivity.pendingConversationId));
         }
         catch (Exception e) {}
 
@@ -243,7 +243,7 @@ public final class ConversationsFragment extends BaseFragment
         {
             binding.contactRecycler.scrollToPosition(position);
             openConversation(position);
-            HomeActivity.tabName = "";
+            HomeActivity.pendingConversationId = "";
         }
     }
 

@@ -152,9 +152,9 @@ public final class PracticalFragment extends BaseFragment {
     public void onInitData() {
         // -1 means no tab was requested. The value is used once and reset, so later inits keep the
         // current page.
-        if (HomeActivity.lastTab != -1) {
-            binding.pager.setCurrentItem(HomeActivity.lastTab);
-            HomeActivity.lastTab = -1;
+        if (HomeActivity.pendingPracticalPage != -1) {
+            binding.pager.setCurrentItem(HomeActivity.pendingPracticalPage);
+            HomeActivity.pendingPracticalPage = -1;
         }
     }
 }

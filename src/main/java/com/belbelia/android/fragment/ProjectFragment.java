@@ -214,22 +214,22 @@ public final class ProjectFragment extends BaseFragment {
 
     @Override
     public void onInitData() {
-        // tabTitle should hold a publication id as text. Empty, null or non-numeric text throws,
-        // leaving index at -1 so nothing opens.
+        // pendingPublicationId should hold a publication id as text. Empty, null or non-numeric
+        // text throws, leaving index at -1 so nothing opens.
         int index = -1;
         try {
-            int id = Integer.valueOf(HomeActivity.tabTitle);
+            int id = Integer.valueOf(HomeActivity.pendingPublicationId);
             index = adapter.indexOfPublication(id);
         } catch (Exception e) {
             /* Do nothing */
         }
 
-        // The same index is used as the scroll position and the openItem row. tabTitle is cleared
-        // only after a match, so an unmatched id is retried on the next init.
+        // The same index is used as the scroll position and the openItem row. pendingPublicationId
+        // is cleared only after a match, so an unmatched id is retried on the next init.
         if (index != -1) {
             binding.recyclerView.scrollToPosition(index);
             openItem(index);
-            HomeActivity.tabTitle = "";
+            HomeActivity.pendingPublicationId = "";
         }
     }
 

@@ -23,6 +23,6 @@ final class ReferentSelectedListener implements ContactClickListener {
         fragment.toggleSlidePanel();
         // The position is shifted down by one before the lookup, so list position 1 maps to index
         // 0. The panel is toggled before the conversation starts.
-        fragment.activity.showProject(fragment.referents.get(position - 1));
+        fragment.activity.showNewConversation(fragment.referents.get(position - 1));
     }
 }

@@ -7,7 +7,7 @@ import com.belbelia.android.model.realm.v2.Service;
 
 
 /**
- * Passes the clicked service's title and description to showChat. The position indexes
+ * Passes the clicked service's title and description to showService. The position indexes
  * outer.services, so the adapter must list services in that same order.
  */
 final class ServiceClickListener implements AdapterView.OnItemClickListener {
@@ -20,7 +20,7 @@ final class ServiceClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        outer.activity.showChat(outer.services.get(position).getTitle(),
+        outer.activity.showService(outer.services.get(position).getTitle(),
                                 outer.services.get(position).getDescription());
     }
 }

@@ -37,8 +37,8 @@ final class TimelineCallback implements Callback<List<Publication>> {
             outer.realm.copyToRealmOrUpdate(response.body());
             outer.realm.commitTransaction();
             outer.hideLoading();
-            // Runs after the save, so a publication id waiting in HomeActivity.tabTitle can match
-            // the new rows.
+            // Runs after the save, so a publication id waiting in HomeActivity.pendingPublicationId
+            // can match the new rows.
             outer.onInitData();
         } else {
             outer.hideLoading();

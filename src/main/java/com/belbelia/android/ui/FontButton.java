@@ -46,8 +46,8 @@ public class FontButton
     {
         if (!isInEditMode() && attrs != null)
         {
-            TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.attrsPrimary);
-            // Index 0 is the first attribute of AttrIds.attrsPrimary.
+            TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.customFontAttrs);
+            // Index 0 is the first attribute of AttrIds.customFontAttrs.
             String customFont = a.getString(0);
             if (customFont != null)
             {

@@ -46,7 +46,7 @@ public class FontTextView
     {
         if (!isInEditMode() && attrs != null)
         {
-            TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.attrsPrimary);
+            TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.customFontAttrs);
             String customFont = a.getString(0);
             if (customFont != null)
             {

@@ -39,7 +39,7 @@ public class RatioFrameLayout extends FrameLayout {
     private void readAttributes(AttributeSet attrs) {
         if (!isInEditMode() && attrs != null) {
 
-            TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.attrsSecondary);
+            TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.ratioAttrs);
             // Index 1 holds the height ratio and index 0 the width ratio.
             this.heightRatio = a.getFloat(1, 1.0f);
             this.widthRatio = a.getFloat(0, 1.0f);

@@ -45,7 +45,7 @@ public class TriangleShapeView extends View {
 
         if (!isInEditMode() && attrs != null) {
 
-            TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.attrsTertiary);
+            TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.triangleColorAttrs);
             // Attribute index 0 overrides the fill colour.
             int color = a.getColor(0, ContextCompat.getColor(context, R.color.value3));
             fillPaint.setColor(color);
