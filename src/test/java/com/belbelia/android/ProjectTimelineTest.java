@@ -103,8 +103,8 @@ public class ProjectTimelineTest extends RunsApp {
         List<Float> released = new ArrayList<>();
         layout.setOnPullListener(new OnPullListener() {
             public void onScrollOffset(float offset) { }
-            public void onScrollFling(float velocity) { released.add(velocity); }
-            public void onScrollSettled(float selectedIndex) { released.add(selectedIndex); }
+            public void onScrollFling(float ratio) { released.add(ratio); }
+            public void onScrollSettled(float ratio) { released.add(ratio); }
         });
         long now = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 240, 600, 0));

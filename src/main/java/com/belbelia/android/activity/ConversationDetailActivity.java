@@ -174,7 +174,7 @@ public class ConversationDetailActivity extends PhotoActivity {
 		super.onCreate(savedInstanceState);
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_conversation);
 
-		if (getCurrentUser2() == null || getCurrentProject() == null) Log.e("ProjectApp", "No user or project.");
+		if (getCurrentUser() == null || getCurrentProject() == null) Log.e("ProjectApp", "No user or project.");
 
 		if (getIntent().hasExtra("id")) {
 			int id = getIntent().getIntExtra("id", -1);
@@ -219,7 +219,7 @@ public class ConversationDetailActivity extends PhotoActivity {
 		layoutManager.setReverseLayout(true);
 		binding.recyclerView.setLayoutManager(layoutManager);
 
-		adapter = new MessageAdapter(this, getCurrentUser2(), messages, new DocumentClickListener() {
+		adapter = new MessageAdapter(this, getCurrentUser(), messages, new DocumentClickListener() {
 			@Override public void onDocumentClick(Document doc) {
 				if (doc == null) return;
 				if (!doc.isValid()) return;
@@ -286,7 +286,7 @@ public class ConversationDetailActivity extends PhotoActivity {
 				if (messages.first().getReadAt() != null) return;
 				final Message lastMessage = messages.first();
 				// Messages sent by the current user are never marked read here.
-				if (lastMessage.getSender() == getCurrentUser2().getId()) return;
+				if (lastMessage.getSender() == getCurrentUser().getId()) return;
 
 				realm.beginTransaction();
 				// The read date is set locally before the server update. If that update fails,

@@ -1,6 +1,7 @@
 package com.belbelia.android.ui;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,6 +15,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -129,12 +131,12 @@ public class BaseActivity extends AppCompatActivity {
 	public final void hideKeyboard() {
 		View focus = this.getCurrentFocus();
 		if (focus != null) {
-			InputMethodManager inputManager = (InputMethodManager)this.getSystemService("input_method");
+			InputMethodManager inputManager = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputManager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
 		}
 	}
 
-	public final User getCurrentUser2() {
+	public final User getCurrentUser() {
 		return this.currentUser;
 	}
 
@@ -148,9 +150,9 @@ public class BaseActivity extends AppCompatActivity {
 
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = this.getWindow();
-			window.addFlags(-2147483648);
+			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			// The darkened colour is computed once and cached, with -1 meaning it has not been
 			// computed yet.
 			if (statusBarColor == -1) {
@@ -178,7 +180,7 @@ public class BaseActivity extends AppCompatActivity {
 		// -1 means no default project is stored, in which case Project is queried without an id
 		// filter.
 		int defaultProjectId = PreferenceManager.getDefaultSharedPreferences(this).getInt("sp_default_project", -1);
-		this.currentProject = (Project) (defaultProjectId == -1
+		this.currentProject = (defaultProjectId == -1
 				? this.realm.where(Project.class)
 				: this.realm.where(Project.class).equalTo("id", defaultProjectId)).findFirst();
 		if (this.currentProject != null) {

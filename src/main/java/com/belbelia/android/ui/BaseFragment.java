@@ -91,10 +91,10 @@ public class BaseFragment extends Fragment {
 
     // clear the fragment's internal child manager field through reflection
     try {
-      Field e = android.support.v4.app.Fragment.class.getDeclaredField("mChildFragmentManager");
-      e.setAccessible(true);
+      Field childManagerField = Fragment.class.getDeclaredField("mChildFragmentManager");
+      childManagerField.setAccessible(true);
       // Exceptions are ignored, so if the field is absent or inaccessible it is simply left as is.
-      e.set(this, null);
+      childManagerField.set(this, null);
     } catch (Exception ignore) {
     }
 

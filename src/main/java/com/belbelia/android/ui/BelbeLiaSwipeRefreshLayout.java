@@ -1,7 +1,6 @@
 package com.belbelia.android.ui;
 
 import android.content.Context;
-import android.os.Build;
 import android.support.v4.view.NestedScrollingParentHelper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
@@ -141,8 +140,8 @@ public class BelbeLiaSwipeRefreshLayout extends SwipeRefreshLayout {
         }
 
         switch (actionMasked) {
-            // 0 is ACTION_DOWN: it starts tracking from the first pointer.
-            case 0: {
+            // It starts tracking from the first pointer.
+            case MotionEvent.ACTION_DOWN: {
                 activePointerId = motionEvent.getPointerId(0);
                 isBeingDragged = false;
                 float y = getPointerY(motionEvent, activePointerId);
@@ -152,7 +151,7 @@ public class BelbeLiaSwipeRefreshLayout extends SwipeRefreshLayout {
                 initialMotionY = y;
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 if (activePointerId == -1) {
                     return false;
                 }
@@ -167,13 +166,12 @@ public class BelbeLiaSwipeRefreshLayout extends SwipeRefreshLayout {
                 }
                 break;
             }
-            // 1/3 are UP/CANCEL, and 6 is POINTER_UP.
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isBeingDragged = false;
                 activePointerId = -1;
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 onPointerUp(motionEvent);
                 break;
         }
@@ -257,13 +255,13 @@ public class BelbeLiaSwipeRefreshLayout extends SwipeRefreshLayout {
         }
 
         switch (actionMasked) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 activePointerId = motionEvent.getPointerId(0);
                 isBeingDragged = false;
                 break;
             }
-            // 5 is ACTION_POINTER_DOWN: the newest finger becomes the tracked one.
-            case 5: {
+            // The newest finger becomes the tracked one.
+            case MotionEvent.ACTION_POINTER_DOWN: {
                 int pointerIndex = motionEvent.getActionIndex();
                 if (pointerIndex < 0) {
                     return false;
@@ -271,7 +269,7 @@ public class BelbeLiaSwipeRefreshLayout extends SwipeRefreshLayout {
                 activePointerId = motionEvent.getPointerId(pointerIndex);
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 int pointerIndex = motionEvent.findPointerIndex(activePointerId);
                 if (pointerIndex < 0) {
                     return false;
@@ -290,11 +288,11 @@ public class BelbeLiaSwipeRefreshLayout extends SwipeRefreshLayout {
                 }
                 break;
             }
-            case 6: {
+            case MotionEvent.ACTION_POINTER_UP: {
                 onPointerUp(motionEvent);
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 int pointerIndex = motionEvent.findPointerIndex(activePointerId);
                 if (pointerIndex < 0) {
                     return false;
@@ -312,7 +310,7 @@ public class BelbeLiaSwipeRefreshLayout extends SwipeRefreshLayout {
                 activePointerId = -1;
                 return false;
             }
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 return false;
         }
 
@@ -321,7 +319,6 @@ public class BelbeLiaSwipeRefreshLayout extends SwipeRefreshLayout {
     }
 
     public void requestDisallowInterceptTouchEvent(boolean b) {
-        int sdkInt = Build.VERSION.SDK_INT;
         super.requestDisallowInterceptTouchEvent(b);
     }
 }

@@ -2,6 +2,7 @@ package com.belbelia.android.ui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -69,9 +70,8 @@ public class FontButton
                     setTypeface(tf);
                 }
             }
-            // 0x81 is Paint.ANTI_ALIAS_FLAG | SUBPIXEL_TEXT_FLAG. It is applied even when the font
-            // value matched nothing.
-            setPaintFlags(0x81 | getPaintFlags());
+            // Applied even when the font value matched nothing.
+            setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG | getPaintFlags());
             // Recycle only after every read; a recycled TypedArray must not be touched.
             a.recycle();
         }
@@ -82,7 +82,7 @@ public class FontButton
         super.setEnabled(enabled);
         // Below API 21 the disabled state is shown by dimming to half alpha. From 21 on, alpha is
         // left unchanged.
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
         {
             if (enabled)
             {

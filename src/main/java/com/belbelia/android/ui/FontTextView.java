@@ -2,6 +2,7 @@ package com.belbelia.android.ui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
@@ -72,9 +73,8 @@ public class FontTextView
                 android.graphics.Typeface tf = Typeface.createFromAsset(context.getAssets(), (new StringBuilder("fonts/")).append(context.getString(R.string.regularFontName)).append(".ttf").toString());
                 setTypeface(tf);
             }
-            // 0x81 is Paint.ANTI_ALIAS_FLAG | SUBPIXEL_TEXT_FLAG. Recycle the TypedArray only
-            // after this final read.
-            setPaintFlags(0x81 | getPaintFlags());
+            // Recycle the TypedArray only after this final read.
+            setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG | getPaintFlags());
             a.recycle();
         }
     }

@@ -28,27 +28,27 @@ public final class IconView extends Drawable {
         this.context = context;
     }
 
-    public final void a(String text) {
+    public final void setText(String text) {
         this.text = text;
         this.updateLayout();
     }
 
-    public final void a(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         paint.setTypeface(typeface);
         this.updateLayout();
     }
 
-    public final void a(int unit, float size) {
+    public final void setTextSize(int unit, float size) {
         paint.setTextSize(TypedValue.applyDimension(unit, size, context.getResources().getDisplayMetrics()));
         this.updateLayout();
     }
 
-    public final void a(int color) {
+    public final void setTextColor(int color) {
         paint.setColor(color);
         this.invalidateSelf();
     }
 
-    public final void a(Layout.Alignment alignment) {
+    public final void setAlignment(Layout.Alignment alignment) {
         this.alignment = alignment;
         this.updateLayout();
     }

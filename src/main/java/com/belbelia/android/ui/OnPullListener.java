@@ -1,13 +1,14 @@
 package com.belbelia.android.ui;
 
 /**
- * Receives a pager's scroll offset, fling velocity and settled index; the index is a float.
+ * Receives the pull as a ratio of the drag limit: while pulling, on a release past the limit
+ * (fling) and on a release at or under it (settled).
  */
 public interface OnPullListener {
 
     void onScrollOffset(float offset);
 
-    void onScrollFling(float velocity);
+    void onScrollFling(float ratio);
 
-    void onScrollSettled(float selectedIndex);
+    void onScrollSettled(float ratio);
 }

@@ -45,23 +45,23 @@ public class PhotoActivity extends BaseActivity {
           return;
       }
 
-        Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Nothing happens when no app can handle the capture intent.
         if (takePictureIntent.resolveActivity(this.getPackageManager()) != null) {
-            File photoFile = null;
+            File cameraFile = null;
             try {
-                photoFile = ImageUtils.createImageFile(this);
+                cameraFile = ImageUtils.createImageFile(this);
                 // The "file:" prefix is stripped again in onActivityResult before the path is
                 // used.
-                photoUri = "file:" + photoFile.getAbsolutePath();
+                photoUri = "file:" + cameraFile.getAbsolutePath();
             } catch (IOException e) {
                 showToast(getString(R.string.error));
             }
 
-            if (photoFile != null) {
+            if (cameraFile != null) {
                 // The camera writes to this file. Its path is held only in photoUri, so onDestroy
                 // does not delete it.
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", photoFile));
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", cameraFile));
                 this.startActivityForResult(takePictureIntent, 100);
             }
         }
@@ -76,7 +76,7 @@ public class PhotoActivity extends BaseActivity {
 
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.GET_CONTENT");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
         this.startActivityForResult(intent, 101);
     }
 
@@ -113,30 +113,30 @@ public class PhotoActivity extends BaseActivity {
     }
 
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Only the camera (100) and gallery (101) requests are handled.
-        if (resultCode == -1 && (requestCode == 101 || requestCode == 100)) {
-            boolean hasNoIntent;
+        // Only the camera (100) and gallery (101) requests are handled.
+        if (resultCode == RESULT_OK && (requestCode == 101 || requestCode == 100)) {
+            boolean isCameraResult;
             if (data == null) {
-                hasNoIntent = true;
+                isCameraResult = true;
             } else {
                 String action = data.getAction();
                 // A missing intent, or one whose action is IMAGE_CAPTURE, is treated as a camera
                 // result. Such a result falls through to the photoUri branch.
-                hasNoIntent = action == null ? false : action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
+                isCameraResult = action == null ? false : action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
             }
 
             Uri imageUri = null;
-            if (!hasNoIntent && data != null) {
+            if (!isCameraResult && data != null) {
                 imageUri = data.getData();
             }
 
             if (imageUri != null) {
                 try {
                     InputStream in = this.getContentResolver().openInputStream(imageUri);
-                    String sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+                    String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
                     // The picked image is copied into the cache directory as
                     // JPEG_<yyyyMMdd_HHmmss>_….jpg. This copy is the file deleted in onDestroy.
-                    this.photoFile = File.createTempFile("JPEG_" + sdf + "_", ".jpg", this.getCacheDir());
+                    this.photoFile = File.createTempFile("JPEG_" + timeStamp + "_", ".jpg", this.getCacheDir());
                     ImageUtils.copyStreamToFile(in, this.photoFile);
                     Bitmap bitmap = ImageUtils.decodeSampledBitmap(this.photoFile.getPath(), this.maxWidth, this.maxHeight);
                     bitmap = ImageUtils.rotateByExif(this.photoFile.getPath(), bitmap, true);
@@ -162,7 +162,7 @@ public class PhotoActivity extends BaseActivity {
                 this.onPhotoReady(new File(this.photoUri));
 
                 // make the new photo visible to the media scanner
-                Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 scanIntent.setData(Uri.fromFile(new File(this.photoUri)));
                 this.sendBroadcast(scanIntent);
             }

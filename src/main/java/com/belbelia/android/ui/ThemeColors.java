@@ -17,7 +17,7 @@ public final class ThemeColors {
    */
   public static ColorStateList buildColorStateList() {
     // enabled and disabled states
-    int[][] states = new int[][]{{16842910}, {-16842910}};
+    int[][] states = new int[][]{{android.R.attr.state_enabled}, {-android.R.attr.state_enabled}};
     int[] colors = new int[]{colorPrimary, colorDisabled};
     return new ColorStateList(states, colors);
   }

@@ -38,12 +38,12 @@ public final class RealmIntegerListAdapter
     public final Object deserialize(final JsonElement json,
                                                        final Type typeOfT,
                                                        final JsonDeserializationContext context) throws JsonParseException {
-        final RealmList<RealmInteger> cuts = new RealmList<>();
+        final RealmList<RealmInteger> integers = new RealmList<>();
         // The JSON must be an array of non-null numbers; an empty array yields an empty list.
-        for (final JsonElement object : json.getAsJsonArray()) {
-            final int cutId = context.deserialize(object, Integer.class);
-            cuts.add(new RealmInteger(cutId));
+        for (final JsonElement element : json.getAsJsonArray()) {
+            final int value = context.deserialize(element, Integer.class);
+            integers.add(new RealmInteger(value));
         }
-        return cuts;
+        return integers;
     }
 }

@@ -128,15 +128,15 @@ public final class ViewEffects {
         // String
         String iconString = context.getString(stringRes);
 
-        iconView.a(iconString);
-        iconView.a(font);
-        iconView.a(TypedValue.COMPLEX_UNIT_PX,
+        iconView.setText(iconString);
+        iconView.setTypeface(font);
+        iconView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 context.getResources().getDimension(R.dimen.home_icon_font_size));
 
         // Color
         int iconColor = ContextCompat.getColor(context, colorRes);
-        iconView.a(iconColor);
-        iconView.a(Layout.Alignment.ALIGN_CENTER);
+        iconView.setTextColor(iconColor);
+        iconView.setAlignment(Layout.Alignment.ALIGN_CENTER);
 
         return iconView;
     }
