@@ -29,8 +29,6 @@ import com.belbelia.android.util.ViewEffects;
 
 import fr.verrecchia.belbelia.android.R;
 
-import io.realm.RealmModel;
-
 import java.util.ArrayList;
 import java.util.List;
 

@@ -30,7 +30,6 @@ import com.onesignal.OneSignal;
 import fr.verrecchia.belbelia.android.R;
 
 import io.realm.Realm;
-import io.realm.RealmModel;
 
 import java.util.List;
 

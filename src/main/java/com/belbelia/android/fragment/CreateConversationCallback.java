@@ -9,7 +9,6 @@ import com.belbelia.android.model.realm.v2.Conversation;
 import fr.verrecchia.belbelia.android.R;
 
 import io.realm.Realm;
-import io.realm.RealmModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;

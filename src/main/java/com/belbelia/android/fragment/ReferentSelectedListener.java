@@ -1,6 +1,5 @@
 package com.belbelia.android.fragment;
 
-import com.belbelia.android.model.realm.v2.ProjectReferent;
 import com.belbelia.android.project.ContactClickListener;
 
 

@@ -3,8 +3,6 @@ package com.belbelia.android.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belbelia.android.model.realm.v2.Service;
-
 
 /**
  * Passes the clicked service's title and description to showService. The position indexes

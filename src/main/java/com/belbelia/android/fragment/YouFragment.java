@@ -41,7 +41,6 @@ import com.belbelia.android.ui.ThemeColors;
 import fr.verrecchia.belbelia.android.R;
 
 import io.realm.Realm;
-import io.realm.RealmModel;
 import io.realm.OrderedRealmCollection;
 
 import retrofit2.Call;

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.belbelia.android.fragment.ProjectFragment;
-import com.belbelia.android.model.realm.v2.Image;
 import com.belbelia.android.model.realm.v2.Project;
 import com.belbelia.android.model.realm.v2.Promoter;
 import com.belbelia.android.model.realm.v2.Publication;
